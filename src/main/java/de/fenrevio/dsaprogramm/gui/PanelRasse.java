@@ -2,6 +2,8 @@ package de.fenrevio.dsaprogramm.gui;
 
 import de.fenrevio.dsaprogramm.basiswerte.Basiswert;
 import de.fenrevio.dsaprogramm.bausteine.Rasse;
+import de.fenrevio.dsaprogramm.bausteine.bonus.Talentbonus;
+import de.fenrevio.dsaprogramm.bausteine.util.EigenschaftsModifikation;
 import de.fenrevio.dsaprogramm.daten.Datenspeicher;
 import de.fenrevio.dsaprogramm.i18n.I18n;
 import de.fenrevio.dsaprogramm.talente.Talentgruppe;
@@ -157,7 +159,7 @@ class PanelRasse extends PanelHeldenbaustein<Rasse>
         sb.append("<p><b>");
         sb.append(I18n.i18n(PanelRasse.EIGENSCHAFTS_MODIFIKATIONEN));
         sb.append(":</b> ");
-        final List<String> modifikationen = rasse.getEigenschaftsModifikationen();
+        final List<EigenschaftsModifikation> modifikationen = rasse.getEigenschaftsModifikationen();
         if (!modifikationen.isEmpty())
             sb.append(Strings.erzeugeAufzaehlung(modifikationen));
         else
@@ -301,7 +303,7 @@ class PanelRasse extends PanelHeldenbaustein<Rasse>
         // ", so the paragraph ends with that separator.
         for (final Talentgruppe tg : Talentgruppe.getTalentgruppen())
         {
-            final List<String> mods = rasse.getTalentboni(tg);
+            final List<Talentbonus> mods = rasse.getTalentboni(tg);
             if (0 < mods.size())
             {
                 sb.append("<i>");

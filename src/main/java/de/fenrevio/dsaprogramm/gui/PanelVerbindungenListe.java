@@ -274,8 +274,8 @@ class PanelVerbindungenListe extends ResetbaresPanel implements Observer, Uebers
             box.setActionCommand(String.valueOf(index));
             this.verbindungen.add(box);
 
-            final CharGenListModel<Variante> varianten =
-                new CharGenListModel<Variante>(Variante.NAME_COMPARATOR);
+            final CharGenListModel<Variante, Variante> varianten =
+                new CharGenListModel<Variante, Variante>(Variante.NAME_COMPARATOR);
             final JComboBox varianteBox =
                 this.uebersetzer.erzeugeComboBox(varianten);
             this.resetter.einfuegen(varianteBox);
@@ -445,8 +445,8 @@ class PanelVerbindungenListe extends ResetbaresPanel implements Observer, Uebers
 
         final JComboBox varianteBox = this.varianten.get(index);
         final VorNachteil vorNachteil = wert.getVorNachteil();
-        final CharGenListModel<Variante> varianten =
-            (CharGenListModel<Variante>) varianteBox.getModel();
+        final CharGenListModel<Variante, Variante> varianten =
+            (CharGenListModel<Variante, Variante>) varianteBox.getModel();
         final Variante variante = wert.getVariante();
         varianten.setElements(vorNachteil.getVarianten(this.held), variante);
 

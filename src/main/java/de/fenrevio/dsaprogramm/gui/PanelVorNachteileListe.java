@@ -268,7 +268,7 @@ class PanelVorNachteileListe extends ResetbaresPanel implements Observer,
 					zeileV.addComponent(checkBox, GroupLayout.PREFERRED_SIZE,
 							GroupLayout.PREFERRED_SIZE,
 							GroupLayout.PREFERRED_SIZE);
-					CharGenListModel<Variante> varianteListModel = new CharGenListModel<Variante>(
+					CharGenListModel<Variante, Variante> varianteListModel = new CharGenListModel<Variante, Variante>(
 							Variante.NAME_COMPARATOR);
 					JComboBox<Variante> combo = new JComboBox<Variante>(
 							varianteListModel);
@@ -481,7 +481,7 @@ class PanelVorNachteileListe extends ResetbaresPanel implements Observer,
 		}
 
 		if (wert.istVarianteAenderbar()) {
-			final CharGenListModel<Variante> varianteListModel = (CharGenListModel<Variante>) varianten.get(index).getModel();
+			final CharGenListModel<Variante, Variante> varianteListModel = (CharGenListModel<Variante, Variante>) varianten.get(index).getModel();
 			final Variante aktiveVariante = wert.getVariante();
 			varianteListModel.setElements(vorNachteil.getVarianten(held), aktiveVariante);
 			// A value whose variant can change can only be ticked once a real variant is selected.

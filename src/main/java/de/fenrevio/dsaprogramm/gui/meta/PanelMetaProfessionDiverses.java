@@ -278,7 +278,7 @@ class PanelMetaProfessionDiverses extends ResetbaresPanel implements Observer, U
 		if (Datenspeicher.RASSEN.equals(arg))
 		{
 			final Datenspeicher datenspeicher = Datenspeicher.getInstanz();
-			((CharGenListModel<Rasse>) rasseComboBox.getModel())
+			((CharGenListModel<Rasse, Rasse>) rasseComboBox.getModel())
 				.setElements(datenspeicher.getRassen());
 		}
 	}

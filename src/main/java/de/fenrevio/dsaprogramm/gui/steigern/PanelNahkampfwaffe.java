@@ -232,7 +232,7 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
                 typGewaehlt();
             }
         };
-        final List<ElementMitName> nahkampfwaffen = instanz
+        final List<Nahkampfwaffe> nahkampfwaffen = instanz
                 .getNahkampfwaffen();
         waffeListModel = new CharGenListModel<>(nahkampfwaffen,
                 Nahkampfwaffe.NAME_COMPARATOR);

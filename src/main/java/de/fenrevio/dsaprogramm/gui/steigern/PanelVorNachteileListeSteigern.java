@@ -257,7 +257,7 @@ public class PanelVorNachteileListeSteigern extends ResetbaresPanel implements O
           zeileV.addComponent(checkBox);
 
           // Filled by update(int) with the variants available to the hero.
-          final CharGenListModel<?> model = new CharGenListModel();
+          final CharGenListModel<?, ?> model = new CharGenListModel();
           final JComboBox variantenBox = new JComboBox(model);
           variantenBox.setName(String.valueOf(index)); // $NON-NLS-1$
           // Free variants allow typed text, which ActionVariante trims.

@@ -11,7 +11,7 @@ class AnpasserGebildet implements Anpasser {
 	}
 
 	@Override
-	public void entfernt( Held held ) {
+	public void entfernt( Held held, VorNachteilWert wert ) {
 		aktualisiereAlter( held );
 	}
 
@@ -35,6 +35,10 @@ class AnpasserGebildet implements Anpasser {
 		held.setAlter( held.getRasse()
 				.getAlter()
 				.auswuerfeln( held ) );
+	}
+
+	@Override
+	public void geaendertVariante( Held held, Object alteVariante, Object neueVariante ) {
 	}
 
 }

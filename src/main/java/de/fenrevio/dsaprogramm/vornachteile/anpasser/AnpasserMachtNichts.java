@@ -13,11 +13,15 @@ class AnpasserMachtNichts implements Anpasser {
 	}
 
 	@Override
-	public void entfernt( Held held ) {
+	public void entfernt( Held held, VorNachteilWert wert ) {
 	}
 
 	@Override
 	public void stufeGeaendert( Held held, VorNachteilWert wert ) {
+	}
+
+	@Override
+	public void geaendertVariante( Held held, Object alteVariante, Object neueVariante ) {
 	}
 
 }

@@ -28,7 +28,7 @@ public class FactoryVerbilligteVariantenIn extends FactorySonderfertigkeitIn {
 		
 		for(IXMLElement el: (Vector<IXMLElement>)grp.getChildren()){
 			// TODO schematauglich machen
-			Sonderfertigkeit<?> sf = ermitteleSonderfertigkeit(el);
+			Sonderfertigkeit sf = ermitteleSonderfertigkeit(el);
 			String varianteStr = el.getAttribute(HeldenbausteinXmlTags.ATTR_VARIANTE);
 
 			Variante v;
