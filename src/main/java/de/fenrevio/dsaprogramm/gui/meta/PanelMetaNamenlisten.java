@@ -241,7 +241,7 @@ public class PanelMetaNamenlisten extends WechselbaresPanel implements
 		// Changes are written to disk only when the data source is a directory. Otherwise they
 		// stay in Datenspeicher, and the hint appears only once per panel instance.
 		if (Einstellungen.getInstanz().istDatenquelleVerzeichnis()) {
-			Datenspeicherer.speichereNameFactorys();
+			Datenspeicherer.speichereNamenlisten();
 		} else {
 			if (!hinweisGezeigt) {
 				JOptionPane.showMessageDialog(this, I18n.i18n("PanelMetaNamenlisten.HinweisDatenquelle"));
