@@ -100,7 +100,7 @@ public class DialogEinstellungen extends JDialog implements Uebersetzbar {
 		});
 
 		// Knopf zum Beenden
-		final JButton button = uebersetzer.erzeugeButton(SCHLIESSEN, SCHLIESSEN_MNEMONIC);
+		final JButton button = uebersetzer.erzeugeButton(SCHLIESSEN, null, SCHLIESSEN_MNEMONIC);
 		button.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(final ActionEvent e) {

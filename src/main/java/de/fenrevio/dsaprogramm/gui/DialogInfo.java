@@ -78,7 +78,7 @@ public class DialogInfo extends JDialog implements Uebersetzbar {
     beteiligteEditorPane = erzeugeTextPane(i18n(BETEILIGTE_DATEI));
 
     JButton schliesssenKnopf =
-        uebersetzer.erzeugeButton(SCHLIESSEN, SCHLIESSEN_MNEMONIC);
+        uebersetzer.erzeugeButton(SCHLIESSEN, null, SCHLIESSEN_MNEMONIC);
     schliesssenKnopf.addActionListener(new ActionListener() {
       @Override
       public final void actionPerformed(ActionEvent ae) {
