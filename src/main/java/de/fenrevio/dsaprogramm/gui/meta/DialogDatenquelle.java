@@ -158,7 +158,7 @@ public class DialogDatenquelle extends JDialog implements Uebersetzbar {
 	public void neuUebersetzen() {
 		uebersetzer.neuUebersetzen();
 		setTitle(I18n.i18n("DialogDatenquelle.Titel"));
-		if (quelle.getText().contains("/") && !quelle.getText().contains("\\")) {
+		if (!quelle.getText().contains("/") && !quelle.getText().contains("\\")) {
 			// Basisregeln wurden gewählt.
 			basisregelnGewaehlt();
 		}
