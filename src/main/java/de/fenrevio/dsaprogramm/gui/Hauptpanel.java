@@ -45,6 +45,7 @@ import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -127,6 +128,11 @@ public class Hauptpanel extends JPanel implements Uebersetzbar,
     private final JMenu aktionen;
 
     private final JMenu daten;
+
+    /**
+     * Look&Feel-Menü; null, wenn das Menü ohne Beenden erzeugt wurde.
+     */
+    private JMenu menuLookAndFeel;
 
     private PanelErschaffung panelErschaffung;
 
@@ -418,7 +424,7 @@ public class Hauptpanel extends JPanel implements Uebersetzbar,
         daten.add(actionNameFactoryseditor);
 
         if (mitBeenden) {
-            final JMenu menuLookAndFeel = new JMenu(
+            menuLookAndFeel = new JMenu(
                     I18n.i18n("Hauptpanel.Menue.LookAndFeel"));
             menue.add(menuLookAndFeel);
             menuLookAndFeel.setMnemonic(Util.getKeyCode(I18n
@@ -472,8 +478,13 @@ public class Hauptpanel extends JPanel implements Uebersetzbar,
                 panelMetaProfession, panelMetaRasse, panelMetaRuestungen,
                 panelMetaSchilde, panelSteigern);
 
-        // The window title is a localized text, so it is set again with the new language.
-        hauptfenster.setTitle(I18n.i18n("Programm.Name"));
+        // The window title is a localized text, so it is set again with the new language. As a
+        // plug-in the title belongs to the internal frame, not to the host's window.
+        if (elternkomponente instanceof JInternalFrame) {
+            ((JInternalFrame) elternkomponente).setTitle(I18n.i18n("Programm.Name"));
+        } else {
+            hauptfenster.setTitle(I18n.i18n("Programm.Name"));
+        }
 
         aktionen.setText(I18n.i18n("Hauptpanel.Menue.Aktionen"));
         final String mnenomic = I18n.i18n("Hauptpanel.Menue.Aktionen.Mnemonic");
@@ -482,6 +493,12 @@ public class Hauptpanel extends JPanel implements Uebersetzbar,
         daten.setText(I18n.i18n("Hauptpanel.Menue.Daten"));
         final String mnemonicDaten = I18n.i18n("Hauptpanel.Menue.Daten.Mnemonic");
         daten.setMnemonic(Util.getKeyCode(mnemonicDaten));
+
+        if (null != menuLookAndFeel) {
+            menuLookAndFeel.setText(I18n.i18n("Hauptpanel.Menue.LookAndFeel"));
+            menuLookAndFeel.setMnemonic(Util.getKeyCode(I18n
+                    .i18n("Hauptpanel.Menue.LookAndFeel.Mnemonic")));
+        }
 
         // The logo is only ever shown before the first panel is displayed, because
         // anzeigenComponent is called with it only in the constructor. Once it has been replaced,
