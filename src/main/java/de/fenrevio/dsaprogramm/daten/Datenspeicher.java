@@ -260,6 +260,9 @@ public class Datenspeicher extends Observable {
 	 */
 	public final void einfuegen(Fernkampfwaffe fernkampfwaffe) {
 		this.fernkampfwaffen.put(fernkampfwaffe.getId(), fernkampfwaffe);
+		
+		setChanged();
+		notifyObservers(FERNKAMPFWAFFEN);
 	}
 	
 	/**
@@ -374,6 +377,9 @@ public class Datenspeicher extends Observable {
 	 */
 	public final void entfernen(Nahkampfwaffe nahkampfwaffe) {
 		this.nahkampfwaffen.remove(nahkampfwaffe.getId());
+		
+		setChanged();
+		notifyObservers(NAHKAMPFWAFFEN);
 	}
 
 	/**
@@ -401,6 +407,9 @@ public class Datenspeicher extends Observable {
 	 */
 	public final void entfernen(Ruestung ruestung) {
 		this.ruestungen.remove(ruestung.getId());
+		
+		setChanged();
+		notifyObservers(RUESTUNGEN);
 	}
 
 	/**
@@ -408,6 +417,9 @@ public class Datenspeicher extends Observable {
 	 */
 	public final void entfernen(Schild schild) {
 		this.schilde.remove(schild.getId());
+		
+		setChanged();
+		notifyObservers(SCHILDE);
 	}
 	
 	/**

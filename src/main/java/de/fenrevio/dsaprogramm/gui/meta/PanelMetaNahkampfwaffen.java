@@ -337,7 +337,7 @@ public class PanelMetaNahkampfwaffen extends WechselbaresPanel implements Uebers
     }
 
     /**
-     * Returns whether id, TP/KK and WM are valid and enables the apply button accordingly; the
+     * Returns whether id, TP, TP/KK and WM are valid and enables the apply button accordingly; the
      * name field's background serves as the normal color.
      */
     private boolean pruefen() {
@@ -352,6 +352,7 @@ public class PanelMetaNahkampfwaffen extends WechselbaresPanel implements Uebers
             tp.setBackground(name.getBackground());
         } else {
             tp.setBackground(Util.FEHLERFARBE);
+            gueltig = false;
         }
         if (tpKkPattern.matcher(tpKk.getText().trim()).matches()) {
             tpKk.setBackground(name.getBackground());

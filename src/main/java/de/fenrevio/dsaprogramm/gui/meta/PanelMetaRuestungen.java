@@ -90,6 +90,8 @@ public class PanelMetaRuestungen extends WechselbaresPanel implements Uebersetzb
         super();
 
         uebernehmen = uebersetzer.erzeugeButton(UEBERNEHMEN);
+        // Stays disabled until pruefen finds the input valid; the id field starts empty.
+        uebernehmen.setEnabled(false);
         uebernehmen.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
@@ -300,7 +302,7 @@ public class PanelMetaRuestungen extends WechselbaresPanel implements Uebersetzb
             id.setBackground(name.getBackground());
             gueltig = true;
         }
-        // This is the only place that enables or disables the accept button.
+        // After the disabled start, this is the only place that enables or disables the button.
         uebernehmen.setEnabled(gueltig);
 
         return gueltig;

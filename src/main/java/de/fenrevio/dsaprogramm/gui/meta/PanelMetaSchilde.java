@@ -95,6 +95,8 @@ public class PanelMetaSchilde extends WechselbaresPanel implements Uebersetzbar
         super();
 
         uebernehmen = uebersetzer.erzeugeButton(UEBERNEHMEN);
+        // Stays disabled until pruefen finds the input valid; the id field starts empty.
+        uebernehmen.setEnabled(false);
         uebernehmen.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
