@@ -1,5 +1,6 @@
 package de.fenrevio.dsaprogramm;
 
+import static de.fenrevio.dsaprogramm.Programmstart.waehleSprache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
@@ -12,7 +13,6 @@ import de.fenrevio.dsaprogramm.gui.Hauptpanel;
 import de.fenrevio.dsaprogramm.i18n.I18n;
 import de.fenrevio.dsaprogramm.util.Einstellungen;
 
-import java.util.Locale;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -50,13 +50,6 @@ public class DsaDesktopPluginImplTest {
 	public void deutsch() {
 		waehleSprache("de");
 		((Hauptpanel) frame.getContentPane().getComponent(0)).neuUebersetzen();
-	}
-
-	private static void waehleSprache(final String sprache) {
-		final Einstellungen einstellungen = Einstellungen.getInstanz();
-		einstellungen.setSprache(new Locale(sprache));
-		einstellungen.setSpracheGesetzt(true);
-		I18n.neuLaden();
 	}
 
 	@Test

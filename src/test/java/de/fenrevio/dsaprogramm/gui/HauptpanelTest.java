@@ -1,5 +1,6 @@
 package de.fenrevio.dsaprogramm.gui;
 
+import static de.fenrevio.dsaprogramm.Programmstart.waehleSprache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,7 +11,6 @@ import de.fenrevio.dsaprogramm.Programmstart;
 import de.fenrevio.dsaprogramm.daten.Datenspeicher;
 import de.fenrevio.dsaprogramm.gui.action.ActionLadenHeldXml;
 import de.fenrevio.dsaprogramm.i18n.I18n;
-import de.fenrevio.dsaprogramm.util.Einstellungen;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -18,7 +18,6 @@ import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Locale;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -62,14 +61,6 @@ public class HauptpanelTest {
 	public void deutschUndAufraeumen() {
 		waehleSprache("de");
 		fenster.dispose();
-	}
-
-	/** Wie DialogEinstellungen: Sprache setzen, als gesetzt merken, Texte neu laden. */
-	private static void waehleSprache(final String sprache) {
-		final Einstellungen einstellungen = Einstellungen.getInstanz();
-		einstellungen.setSprache(new Locale(sprache));
-		einstellungen.setSpracheGesetzt(true);
-		I18n.neuLaden();
 	}
 
 	@Test
