@@ -1778,6 +1778,8 @@ public class Held extends Observable implements Beobachter, VarianteListener {
                 sonderfertigkeitenVorgegeben,
                 held.sonderfertigkeitenVorgegeben,
                 stand, held.stand,
+                talente, held.talente,
+                titel, held.titel,
                 verbindungen, held.verbindungen,
                 vorNachteile,
                 held.vorNachteile,

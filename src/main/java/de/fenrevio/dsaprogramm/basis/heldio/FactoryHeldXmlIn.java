@@ -168,12 +168,12 @@ public class FactoryHeldXmlIn {
 				IXMLElement varianteDaten = daten.getFirstChildNamed("Variante");
 				String n = varianteDaten.getAttribute("Name");
 				variante = new Variante(n);
-				variante.setGpKosten(this.getAttributInt(daten, "GpKosten"));
-				variante.setMindeststufe(this.getAttributInt(daten, "Mindeststufe"));
-				variante.setProStufe(this.getAttributInt(daten, "ProStufe"));
-				variante.setSchrittweite(this.getAttributInt(daten, "Schrittweite"));
-				variante.setHatStufen(this.getAttributBoolean(daten, "HatStufen"));
-				variante.setHoechststufe(this.getAttributInt(daten, "Hoechststufe"));
+				variante.setGpKosten(this.getAttributInt(varianteDaten, "GpKosten"));
+				variante.setMindeststufe(this.getAttributInt(varianteDaten, "Mindeststufe"));
+				variante.setProStufe(this.getAttributInt(varianteDaten, "ProStufe"));
+				variante.setSchrittweite(this.getAttributInt(varianteDaten, "Schrittweite"));
+				variante.setHatStufen(this.getAttributBoolean(varianteDaten, "HatStufen"));
+				variante.setHoechststufe(this.getAttributInt(varianteDaten, "Hoechststufe"));
 			}
 			vnWert = new VorNachteilWert(vn, variante);
 		} else {

@@ -453,6 +453,12 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
             final String[] teile = string.split("/");
             waffeWert.setWmAt(toInt(teile[0]));
             waffeWert.setWmPa(toInt(teile[1]));
+            // Attack and parry include the modifiers, so they are refreshed as on a talent change.
+            if (null != held)
+            {
+                at.setText(String.valueOf(waffeWert.getAttacke(held)));
+                pa.setText(String.valueOf(waffeWert.getParade(held)));
+            }
         }
         else
         {

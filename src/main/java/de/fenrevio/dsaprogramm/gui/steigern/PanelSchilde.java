@@ -232,6 +232,10 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
                         SchildWert schild = schilde.get(index);
                         schild.setWmAt(toInt(aufgesplittert[0]));
                         schild.setWmPa(toInt(aufgesplittert[1]));
+                        // PA includes the WM, so it is shown anew once a hero is set.
+                        if (null != held) {
+                            pa.get(index).setText(String.valueOf(schild.getParade(held)));
+                        }
                     } else {
                         textField.setBackground(Util.FEHLERFARBE);
                     }
