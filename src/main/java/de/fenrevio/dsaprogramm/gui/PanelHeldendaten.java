@@ -498,6 +498,8 @@ public class PanelHeldendaten extends ResetbaresPanel implements Observer, Ueber
 
             augenfarbe.setSelectedItem(held.getAugenfarbe());
 
+            aussehen.setText(held.getAussehen());
+
             geburtstag.setText(held.getGeburtstag());
 
             geschlecht.setSelectedItem(held.getGeschlecht());
@@ -512,7 +514,13 @@ public class PanelHeldendaten extends ResetbaresPanel implements Observer, Ueber
 
             haarfarbe.setSelectedItem(held.getHaarfarbe());
 
+            hintergrund.setText(held.getHintergrund());
+
             name.setText(held.getName());
+
+            stand.setText(held.getStand());
+
+            titel.setText(held.getTitel());
         }
     }
 

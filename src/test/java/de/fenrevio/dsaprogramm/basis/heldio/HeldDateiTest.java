@@ -14,6 +14,7 @@ import de.fenrevio.dsaprogramm.basis.varianten.Variante;
 import de.fenrevio.dsaprogramm.daten.Datenspeicher;
 import de.fenrevio.dsaprogramm.eigenschaften.Eigenschaft;
 import de.fenrevio.dsaprogramm.erschaffung.Erschaffung;
+import de.fenrevio.dsaprogramm.gui.PanelHeldendaten;
 import de.fenrevio.dsaprogramm.sonderfertigkeiten.Sonderfertigkeit;
 import de.fenrevio.dsaprogramm.sonderfertigkeiten.SonderfertigkeitWert;
 import de.fenrevio.dsaprogramm.talente.Talent;
@@ -21,14 +22,19 @@ import de.fenrevio.dsaprogramm.vornachteile.VorNachteil;
 import de.fenrevio.dsaprogramm.vornachteile.VorNachteilWert;
 import de.fenrevio.dsaprogramm.zauber.ZauberWert;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.PrintWriter;
 import java.io.Writer;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JTextField;
 
 import net.n3.nanoxml.IXMLElement;
 import net.n3.nanoxml.IXMLParser;
@@ -99,8 +105,7 @@ public class HeldDateiTest {
 		held.einfuegen(ruestung);
 	}
 
-	@Test
-	public void gespeicherterHeldWirdGleichGeladen() throws Exception {
+	private Held speichernUndLaden() throws Exception {
 		final File datei = ordner.newFile("Alrik.dcg");
 		// wie ActionSpeichernHeldXml.speichern
 		final String daten = new FactoryHeldXmlOut().erzeugen(held);
@@ -109,11 +114,15 @@ public class HeldDateiTest {
 		}
 		// wie ActionLadenHeldXml.actionPerformed
 		final IXMLParser parser = XMLParserFactory.createDefaultXMLParser();
-		final Held geladen;
 		try (FileInputStream in = new FileInputStream(datei)) {
 			parser.setReader(new StdXMLReader(in));
-			geladen = new FactoryHeldXmlIn().erzeugen((IXMLElement) parser.parse());
+			return new FactoryHeldXmlIn().erzeugen((IXMLElement) parser.parse());
 		}
+	}
+
+	@Test
+	public void gespeicherterHeldWirdGleichGeladen() throws Exception {
+		final Held geladen = speichernUndLaden();
 
 		assertEquals("Alrik Test", geladen.getName());
 		assertEquals(held.getRasse(), geladen.getRasse());
@@ -148,6 +157,34 @@ public class HeldDateiTest {
 		assertEquals(held.getRuestungen(), geladen.getRuestungen());
 		assertEquals(held.getApGesamt(), geladen.getApGesamt());
 		assertEquals(held.getApEingesetzt(), geladen.getApEingesetzt());
+	}
+
+	@Test
+	public void geladeneHeldendatenStehenImPanelUndBleibenNachFokuswechsel() throws Exception {
+		held.setTitel("Adeptus minor");
+		held.setAussehen("Narbe am Kinn");
+		held.setStand("Freie Seefahrerin");
+		held.setHintergrund("Aus Havena");
+		final Held geladen = speichernUndLaden();
+
+		// wie PanelSteigern.setHeld nach dem Laden
+		final PanelHeldendaten panel = new PanelHeldendaten();
+		panel.setHeld(geladen);
+		final String[][] felder = {{"titel", "Adeptus minor"}, {"aussehen", "Narbe am Kinn"},
+				{"stand", "Freie Seefahrerin"}, {"hintergrund", "Aus Havena"}};
+		for (final String[] feld : felder) {
+			final Field f = PanelHeldendaten.class.getDeclaredField(feld[0]);
+			f.setAccessible(true);
+			final JTextField textfeld = (JTextField) f.get(panel);
+			assertEquals(feld[0], feld[1], textfeld.getText());
+			for (final FocusListener listener : textfeld.getFocusListeners()) {
+				listener.focusLost(new FocusEvent(textfeld, FocusEvent.FOCUS_LOST));
+			}
+		}
+		assertEquals("Adeptus minor", geladen.getTitel());
+		assertEquals("Narbe am Kinn", geladen.getAussehen());
+		assertEquals("Freie Seefahrerin", geladen.getStand());
+		assertEquals("Aus Havena", geladen.getHintergrund());
 	}
 
 	@Test
