@@ -36,10 +36,19 @@ public class Start {
 	private static final int ZEHN_SEKUNDEN = 10 * 1000;
 
 	public static void main(final String[] args) {
-		// Set before anything starts Swing. It names the class the event-dispatch thread passes
-		// uncaught exceptions to.
-		System.setProperty("sun.awt.exception.handler",
-		        "de.fenrevio.dsaprogramm.gui.DialogFehlermeldung");
+		// Set before anything starts Swing. Uncaught exceptions, also those of the event-dispatch
+		// thread, are shown in DialogFehlermeldung on the event-dispatch thread.
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(final Thread thread, final Throwable throwable) {
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						DialogFehlermeldung.zeigeDialog(throwable);
+					}
+				});
+			}
+		});
 
 		// Static registries are filled before the data store is loaded and any window is built.
 		Basiswert.initialisieren();
