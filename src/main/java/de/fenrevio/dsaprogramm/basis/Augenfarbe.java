@@ -118,6 +118,11 @@ public class Augenfarbe {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return null == id ? 0 : id.hashCode();
+	}
+
 	/**
 	 * Liefert den Schlüssel dieser Augenfarbe.
 	 * 
