@@ -52,12 +52,12 @@ public class Fernkampfwaffe extends ElementMitNameImpl {
 	public Fernkampfwaffe(final String id) {
 		super(id);
 
-		Collections.fill(reichweiten, 0);
+		reichweiten.addAll(Collections.nCopies(5, 0));
 		// Default values until the weapon is set up from the stored data.
 		talent = Talent.BOGEN;
 		tp = new Tp("W+4");
 		tpPlus = new ArrayList<Integer>(5);
-		Collections.fill(tpPlus, 0);
+		tpPlus.addAll(Collections.nCopies(5, 0));
 	}
 
 	/**
