@@ -100,6 +100,14 @@ public class FernkampfwaffeWert implements Cloneable {
 		        tpPlus, thatObj.tpPlus);
 	}
 
+	@Override
+	public int hashCode() {
+		int result = null == name ? 0 : name.hashCode();
+		result = 31 * result + reichweiten.hashCode();
+		result = 31 * result + tpPlus.hashCode();
+		return result;
+	}
+
 	/**
 	 * Berechnet den Fernkampfwert des Helden beim Schießen.
 	 * 
