@@ -11,6 +11,7 @@ import de.fenrevio.dsaprogramm.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Objects;
 
 /**
  * Per-hero copy of a weapon's values, which may be changed without touching the Nahkampfwaffe it
@@ -101,6 +102,13 @@ public class NahkampfwaffeWert implements Cloneable {
 	        this.name, nahkampfwaffe.name, this.schadensschritt, nahkampfwaffe.schadensschritt,
 	        this.schwellenwert, nahkampfwaffe.schwellenwert, this.talent, nahkampfwaffe.talent,
 	        this.tp, nahkampfwaffe.tp, this.wmAt, nahkampfwaffe.wmAt, this.wmPa, nahkampfwaffe.wmPa);
+	}
+
+	@Override
+	public int hashCode() {
+	    // Uses only the plain values compared in equals, so equal values share a hash code.
+	    return Objects.hash(this.bf, this.dkH, this.dkN, this.dkS, this.ini, this.name,
+	        this.schadensschritt, this.schwellenwert, this.wmAt, this.wmPa);
 	}
 
 	/**
