@@ -5,6 +5,7 @@ import de.fenrevio.dsaprogramm.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Die Klasse {@link RuestungWert} stellt eine Rüstung mit Benutzerdaten wie einem Namen dar und
@@ -101,6 +102,12 @@ public class RuestungWert implements Cloneable
 		// equal.
 		return (Util.equals(Integer.valueOf(be), Integer.valueOf(r.be), name, r.name,
 			Integer.valueOf(rs), Integer.valueOf(r.rs), ruestung, r.ruestung));
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(Integer.valueOf(be), name, Integer.valueOf(rs));
 	}
 
 	public final int getBe()
