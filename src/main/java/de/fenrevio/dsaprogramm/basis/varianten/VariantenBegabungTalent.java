@@ -43,10 +43,17 @@ class VariantenBegabungTalent implements Varianten {
    */
   @Override
   public Variante getVariante(final Object objekt) {
-    // Anything that is not an ElementMitName must already be a Variante, because a String fails
-    // the cast.
+    // A String is looked up among the talents by name; anything else that is not an
+    // ElementMitName must already be a Variante.
     if (objekt instanceof ElementMitName) {
       return new Variante((ElementMitName) objekt);
+    }
+    if (objekt instanceof String) {
+      for (final Variante variante : talente) {
+        if (objekt.equals(variante.toString())) {
+          return variante;
+        }
+      }
     }
     return (Variante) objekt;
   }
