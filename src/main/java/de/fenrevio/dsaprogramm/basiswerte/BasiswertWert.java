@@ -224,11 +224,13 @@ public class BasiswertWert implements Cloneable {
             zukaufVorgegeben = value;
             held.notifyObservers(basiswert); 
         } else if (value < zukauf) {
+            int apSum = 0;
             while (zukauf > value) {
-                kosten.remove(zukauf);
+                apSum += kosten.remove(zukauf);
                 zukauf--;                                
             }
                 
+            held.addiereApEingesetzt(-apSum);
             zukaufVorgegeben = value;
             held.notifyObservers(basiswert);
         }
