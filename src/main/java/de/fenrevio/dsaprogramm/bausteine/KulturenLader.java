@@ -13,6 +13,7 @@ import de.fenrevio.dsaprogramm.talente.Talent;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -146,9 +147,18 @@ public class KulturenLader extends HeldenbausteinLader<Kultur> {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.",
 							datei), e);
+				} finally {
+					schliessen(in);
 				}
 		}
 		return kulturen;
+	}
+
+	private static void schliessen(final InputStream in) {
+		try {
+			in.close();
+		} catch (final IOException e) {
+		}
 	}
 
 	public final Kultur ladeKultur(final String dateiname, final InputStream in) throws Exception {
@@ -167,8 +177,12 @@ public class KulturenLader extends HeldenbausteinLader<Kultur> {
 			if (name.toLowerCase().endsWith(".kul")) {
 				try {
 					final InputStream in = new FileInputStream(datei);
-					final Kultur kultur = ladeKultur(name, in);
-					kulturen.add(kultur);
+					try {
+						final Kultur kultur = ladeKultur(name, in);
+						kulturen.add(kultur);
+					} finally {
+						schliessen(in);
+					}
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht geladen werden.",
