@@ -8,6 +8,7 @@ import de.fenrevio.dsaprogramm.gui.DialogFehlermeldung;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +107,8 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.",
 							datei), e);
+				} finally {
+					schliessen(in);
 				}
 		}
 		return professionen;
@@ -120,8 +123,12 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 			if (name.toLowerCase().endsWith(".pro")) {
 				try {
 					final InputStream in = new FileInputStream(datei);
-					final Profession profession = ladeProfession(name, in);
-					professionen.add(profession);
+					try {
+						final Profession profession = ladeProfession(name, in);
+						professionen.add(profession);
+					} finally {
+						schliessen(in);
+					}
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht geladen werden.",
@@ -137,5 +144,13 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 		parser.setReader(reader);
 		final IXMLElement wurzelElement = (IXMLElement) parser.parse();
 		return erzeugeProfession(wurzelElement);
+	}
+
+	private static void schliessen(final InputStream in) {
+		try {
+			in.close();
+		} catch (final IOException e) {
+			// Nothing more can be done once the data has been read or has failed.
+		}
 	}
 }
