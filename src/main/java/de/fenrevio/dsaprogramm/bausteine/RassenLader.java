@@ -130,8 +130,12 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
 						pfad));
 			else
 				try {
-					final Rasse rasse = ladeRasse(datei, in);
-					rassen.add(rasse);
+					try {
+						final Rasse rasse = ladeRasse(datei, in);
+						rassen.add(rasse);
+					} finally {
+						in.close();
+					}
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.",
@@ -150,8 +154,12 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
 			if (name.toLowerCase().endsWith(".ras")) {
 				try {
 					final InputStream in = new FileInputStream(datei);
-					final Rasse rasse = ladeRasse(name, in);
-					rassen.add(rasse);
+					try {
+						final Rasse rasse = ladeRasse(name, in);
+						rassen.add(rasse);
+					} finally {
+						in.close();
+					}
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht geladen werden.",
