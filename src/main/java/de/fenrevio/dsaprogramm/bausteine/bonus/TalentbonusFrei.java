@@ -67,8 +67,7 @@ public class TalentbonusFrei implements Talentbonus
     @Override
     public final Talent getTalent()
     {
-        // Throws on an empty list. Which talent comes first changes once toString has sorted the
-        // list by name.
+        // Throws on an empty list. The first talent stays the one first given to the constructor.
         return this.talente.get(0);
     }
 
@@ -96,12 +95,12 @@ public class TalentbonusFrei implements Talentbonus
     @Override
     public final String toString()
     {
-        // Sorts the stored list in place, so afterwards getTalent, getTalente and toXml follow
-        // name order.
-        Collections.sort(this.talente, Talent.NAME_COMPARATOR);
+        // Sorts a copy by name for display; the stored list keeps its order.
+        final List<Talent> sortiert = new ArrayList<Talent>(this.talente);
+        Collections.sort(sortiert, Talent.NAME_COMPARATOR);
 
         return String.format(I18n.i18n("TalentBonusFrei"), this.stufenBonus,
-                Strings.erzeugeAufzaehlungMitUndOder(this.talente));
+                Strings.erzeugeAufzaehlungMitUndOder(sortiert));
     }
 
     @Override
