@@ -19,7 +19,7 @@ class TalentListeNichtMuttersprache implements TalentListe {
 	@Override
 	public final String getBeschreibung() { return I18n.i18n("TalentListeNichtMuttersprache"); }
 	@Override
-	public final List<Talent> getTalente() { return Arrays.asList(Talent.GARETHI); }
+	public final List<Talent> getTalente() { return Arrays.asList(Talent.TULAMIDYA); }
 
 	@Override
 	public final List<Talent> getTalente(final Held fuerHeld) {
