@@ -73,6 +73,8 @@ public class Wuerfeltabelle {
                                 + "      neues Ergebnis: %3$s",
                         index, this.tabelle[index], ergebnis));
             }
+        }
+        for (int index = von; index <= bis; index++) {
             this.tabelle[index] = ergebnis;
         }
         final Tabelleneintrag tabelleneintrag = new Tabelleneintrag(von, bis, ergebnis);
