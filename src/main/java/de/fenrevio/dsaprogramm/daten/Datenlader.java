@@ -196,14 +196,18 @@ public class Datenlader {
 	 * @throws Exception
 	 */
 	private static <T> Collection<T> lade(InputStream inputStream, Factory<T> factory) throws Exception {
-		StdXMLReader xmlReader = new StdXMLReader(new BufferedInputStream(inputStream));
-		
-		IXMLParser xmlParser = XMLParserFactory.createDefaultXMLParser();
-		xmlParser.setReader(xmlReader);
-		// parse() returns Object. The document root is cast and handed whole to the factory, which
-		// builds all elements from it.
-		IXMLElement rootElement = (IXMLElement) xmlParser.parse();
-		return factory.erzeugen(rootElement);
+		try {
+			StdXMLReader xmlReader = new StdXMLReader(new BufferedInputStream(inputStream));
+			
+			IXMLParser xmlParser = XMLParserFactory.createDefaultXMLParser();
+			xmlParser.setReader(xmlReader);
+			// parse() returns Object. The document root is cast and handed whole to the factory, which
+			// builds all elements from it.
+			IXMLElement rootElement = (IXMLElement) xmlParser.parse();
+			return factory.erzeugen(rootElement);
+		} finally {
+			inputStream.close();
+		}
 	}
 
 	/**
