@@ -427,7 +427,7 @@ public class Datenspeicher extends Observable {
 	 * @return
 	 */
 	public final boolean enthaeltRuestung(String nativeID) {
-		return this.ruestungenMap.containsKey(nativeID);
+		return this.ruestungen.containsKey(nativeID);
 	}
 	
 	/**
