@@ -164,8 +164,7 @@ public class Datenspeicherer {
 	 * @param ziel Ort, wo die Daten gespeichert werden sollen
 	 */
 	private static void speichern (final IXMLElement elem, final File ziel) {
-		try {
-			final OutputStream s = new BufferedOutputStream (new FileOutputStream (ziel));
+		try (final OutputStream s = new BufferedOutputStream (new FileOutputStream (ziel))) {
 			// The true flag makes the writer indent the output.
 			new XMLWriter(s).write(elem, true);
 		} catch (final FileNotFoundException e) {
