@@ -114,7 +114,11 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 				DialogFehlermeldung.zeigeDialog(String.format("Die Profession %1$s konnte nicht gefunden werden.", vollerPfad));
 			} else {
 				try {
-					professionen.add(ladeProfession(pfad, in));
+					try {
+						professionen.add(ladeProfession(pfad, in));
+					} finally {
+						in.close();
+					}
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.", pfad), e);
 				}
@@ -139,7 +143,12 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 			// failing file is reported and left out.
 			if ( name.toLowerCase().endsWith(".pro") ) {
 				try {
-					professionen.add(ladeProfession(name, new FileInputStream(datei)));
+					final InputStream in = new FileInputStream(datei);
+					try {
+						professionen.add(ladeProfession(name, in));
+					} finally {
+						in.close();
+					}
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht geladen werden.", datei), e);
 				}
