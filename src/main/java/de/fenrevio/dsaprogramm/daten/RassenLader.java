@@ -13,6 +13,7 @@ import de.fenrevio.dsaprogramm.gui.DialogFehlermeldung;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -105,6 +106,16 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
 		return Datenspeicher.getInstanz().getRasse(id);
 	}
 
+	private static void schliesse(final InputStream is) {
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// Nothing more can be done here.
+			}
+		}
+	}
+
 	public final List<Rasse> ladeAusJar() {
 		List<Rasse> rassen = new ArrayList<Rasse>(RASSEN_DATEIEN.length);
 		for (String rasseDatei : RASSEN_DATEIEN) {
@@ -123,6 +134,8 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
                 } catch (Exception e) {
 					String nachricht = "Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.";
 					DialogFehlermeldung.zeigeDialog(String.format(nachricht, rasseDatei), e);
+				} finally {
+					schliesse(is);
 				}
 			}
 		}
@@ -137,13 +150,17 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
 			String dateiname = datei.getName();
 			// The extension check ignores case, so "Zwerge.RAS" is loaded too.
 			if (dateiname.toLowerCase().endsWith(".ras")) {
+				InputStream fis = null;
 				try {
-					Rasse rasse = ladeRasse(dateiname, new FileInputStream(datei));
+					fis = new FileInputStream(datei);
+					Rasse rasse = ladeRasse(dateiname, fis);
 					rassen.add(rasse);
 				} catch (Exception e) {
 					String nachricht = "Die Datei %1$s konnte nicht geladen werden.";
 					DialogFehlermeldung
 							.zeigeDialog(String.format(nachricht, datei), e);
+				} finally {
+					schliesse(fis);
 				}
 			}
 		}
