@@ -269,8 +269,8 @@ public class EigenschaftWert implements Cloneable {
    *          Neue Anzahl vorgegebener Steigerungen.
    */
   public final void setZukaufVorgegeben(final int neu) {
-    // Prescribed purchases are recorded at cost 0, and raising or lowering them moves no adventure
-    // points.
+    // Prescribed purchases are recorded at cost 0; lowering them refunds the paid purchases that
+    // are dropped.
     if (neu > zukauf) {
       while (zukauf < neu) {
         kosten.add(Integer.valueOf(0));
@@ -279,11 +279,13 @@ public class EigenschaftWert implements Cloneable {
       zukaufVorgegeben = neu;
       held.notifyObservers(eigenschaft);
     } else if (neu < zukauf) {
+      int summeFreigegeben = 0;
       while (zukauf > neu) {
-        // The int argument selects remove(index), so the last entry is dropped without a refund.
-        kosten.remove(zukauf);
+        // The int argument selects remove(index), which drops the last entry and refunds it.
+        summeFreigegeben += kosten.remove(zukauf).intValue();
         --zukauf;
       }
+      held.addiereApEingesetzt(-summeFreigegeben);
       zukaufVorgegeben = neu;
       held.notifyObservers(eigenschaft);
     }
