@@ -235,6 +235,7 @@ public class Erschaffung implements Uebersetzbar {
 	private void schritt_1_Bausteine() {
 		// die Weiter-Aktion wird aktiviert, sobald Rasse, Kultur und Profession gesetzt sind
 		manager.getHeld().addObserver(actionTalentBoni);
+		actionTalentBoni.update(manager.getHeld(), null);
 		panelErschaffung.setWeiterAction(actionTalentBoni);
 		PanelRasKulProf panel = panelErschaffung.getPanelRasKulProf();
 		panel.setHeld(manager.getHeld());
