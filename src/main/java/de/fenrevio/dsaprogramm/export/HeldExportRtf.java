@@ -82,8 +82,8 @@ public class HeldExportRtf {
 	private final Font schrift12 = new RtfFont("Times", 12);
 	
 	/**
-	 * The whole export runs in the constructor. speichereDokument only prints failures, so the
-	 * caller cannot tell a failed export from a successful one.
+	 * The whole export runs in the constructor. A failed export is reported to the caller as a
+	 * RuntimeException.
 	 */
 	public HeldExportRtf(ErschaffungManager manager, File datei) {
 		super();
@@ -535,8 +535,8 @@ public class HeldExportRtf {
 	}
 
 	/**
-	 * Any exception stops the export at the current section and is only printed. The finally block
-	 * closes the document in every case.
+	 * Any exception stops the export at the current section and is rethrown as a RuntimeException.
+	 * The finally block closes the document in every case.
 	 */
 	private final void speichereDokument(final ErschaffungManager manager, final File datei) {
 
@@ -621,6 +621,7 @@ public class HeldExportRtf {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			document.close();
 		}
