@@ -154,7 +154,8 @@ public class CharGenListModel<S, T extends S> extends AbstractListModel<S> imple
 		elemente.clear();
 
 		// informiere Zuhörer über sich änderndes Modell
-		fireContentsChanged(this, 0, size);
+		if (0 <= size)
+			fireIntervalRemoved(this, 0, size);
 	}
 
 	/**
