@@ -22,6 +22,8 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -68,6 +70,11 @@ public class DialogInfo extends JDialog implements Uebersetzbar {
 
   private final Uebersetzer uebersetzer;
 
+  /**
+   * Underlined link labels with their keys, so neuUebersetzen can set their texts again.
+   */
+  private final Map<JLabel, String> linkLabels = new HashMap<JLabel, String>();
+
   public DialogInfo(JFrame owner) {
     super(owner);
     setLayout(new FormLayout(
@@ -103,6 +110,7 @@ public class DialogInfo extends JDialog implements Uebersetzbar {
     JLabel label = new JLabel("<html><u>" + i18n(key) + "</u>");
     label.setForeground(Color.BLUE);
     label.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+    linkLabels.put(label, key);
     return label;
   }
 
@@ -226,6 +234,9 @@ public class DialogInfo extends JDialog implements Uebersetzbar {
   public void neuUebersetzen() {
     setTitle(i18n(TITEL));
     uebersetzer.neuUebersetzen();
+    for (Map.Entry<JLabel, String> eintrag : linkLabels.entrySet()) {
+      eintrag.getKey().setText("<html><u>" + i18n(eintrag.getValue()) + "</u>");
+    }
     // The icon file name comes from the translation, so the icon is loaded again on a language
     // change.
     ueberschrift.setIcon(Util.ladeIcon(i18n(UEBERSCHRIFT_ICON)));
