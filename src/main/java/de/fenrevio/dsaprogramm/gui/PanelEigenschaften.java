@@ -135,6 +135,9 @@ class PanelEigenschaften extends JPanel implements Observer, Uebersetzbar {
      * The values are bound before observing, so the update call below already shows the new hero.
      */
     public final void setHeld(Held held) {
+        if (null != this.held) {
+            this.held.deleteObserver(this);
+        }
         this.held = held;
         for (final Eigenschaft eigenschaft : Eigenschaft.getEigenschaftenMitSo()) {
             final int index = eigenschaft.getIndex();
