@@ -192,7 +192,11 @@ public class PanelHeldendaten extends ResetbaresPanel implements Observer, Ueber
         groesse.addChangeListener(new ChangeListener() {
             @Override
             public void stateChanged(ChangeEvent event) {
-                held.setGroesse((Integer) groesse.getValue());
+                int neueGroesse = (Integer) groesse.getValue();
+                if (neueGroesse == held.getGroesse()) {
+                    return;
+                }
+                held.setGroesse(neueGroesse);
                 // Every size change, whether typed or rolled, recalculates the weight from the
                 // race, so a weight entered by hand is replaced.
                 int gewicht = held.getRasse().getGewicht().berechnen(held);
@@ -205,6 +209,7 @@ public class PanelHeldendaten extends ResetbaresPanel implements Observer, Ueber
             @Override
             public void actionPerformed(ActionEvent event) {
                 held.setGroesse(held.getRasse().getGroesse().wuerfeln());
+                held.setGewicht(held.getRasse().getGewicht().berechnen(held));
             }
         });
 
@@ -508,8 +513,8 @@ public class PanelHeldendaten extends ResetbaresPanel implements Observer, Ueber
             // Rolling the weight is possible only for a hero with FETTLEIBIG.
             gewichtAuswuerfeln.setEnabled(held.hat(VorNachteil.FETTLEIBIG));
 
-            // If the size differs from the spinner, its listener also recalculates the weight from
-            // the race, after the weight was already set two steps above.
+            // The size listener recalculates the weight only when the spinner differs from the
+            // hero's size, so the weight set above is kept.
             groesse.setValue(held.getGroesse());
 
             haarfarbe.setSelectedItem(held.getHaarfarbe());
