@@ -244,7 +244,7 @@ class PanelRasse extends PanelHeldenbaustein<Rasse>
         }
         // "None" is printed only when both advantages and disadvantages are empty. A race with
         // connections alone shows just the connections.
-        if (0 == v.size() && 0 == n.size())
+        if (0 == v.size() && 0 == n.size() && 0 == verbindungen)
             sb.append(I18n.i18n("PanelHeldenbaustein.Keine"));
         sb.append("</p>");
 
