@@ -357,6 +357,7 @@ public class PanelSonderfertigkeitenListe extends ResetbaresPanel implements Obs
 			// Names depend on the language, so the order is redone, then the rows are rebuilt and
 			// filled again.
 			Collections.sort(werte, SonderfertigkeitWert.NAME_COMPARATOR);
+			initAbhaengigkeiten();
 			aufbauenBenutzeroberflaeche();
 			for (int i = werte.size() - 1; 0 <= i; i--) {
 				update(i);
