@@ -354,6 +354,9 @@ class PanelVerbindungenListe extends ResetbaresPanel implements Observer, Uebers
     public final void setManager(final ErschaffungManager manager) {
         reset();
 
+        if (null != this.held) {
+            this.held.deleteObserver(this);
+        }
         this.held = manager.getHeld();
         this.held.addObserver(this);
         this.zuVerteilendePunkte = manager.getVerbindungen();
