@@ -349,6 +349,7 @@ class PanelVorNachteileListe extends ResetbaresPanel implements Observer,
 		// Translation can change names. The values are re-sorted by name, and the rows are rebuilt
 		// before each row is refreshed, because the indices have moved.
 		Collections.sort(werte, VorNachteilWert.NAME_COMPARATOR);
+		initAbhaengigkeiten();
 		aufbauenBenutzeroberflaeche();
 		int size = werte.size();
 		for (int i = 0; i < size; ++i) {
