@@ -474,6 +474,7 @@ class PanelZauberListe extends ResetbaresPanel implements Observer, Uebersetzbar
 
     // Zauber nach Namen neu sortieren und Darstellung aktualisieren
     Collections.sort(werte, ZauberWert.NAME_COMPARATOR);
+    initAbhaengigkeiten();
     aufbauenBenutzeroberflaeche();
     final int anzahl = werte.size();
     for (int i = 0; i < anzahl; ++i) {
