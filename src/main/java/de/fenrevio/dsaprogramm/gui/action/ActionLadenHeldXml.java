@@ -62,8 +62,7 @@ public class ActionLadenHeldXml extends CharGenAction implements LookAndFeelAktu
             File file = fileChooser.getSelectedFile();
             // A typed name for a missing file is ignored without a message.
             if (file.exists()) {
-                try {
-                    FileInputStream inXml = new FileInputStream(file);
+                try (FileInputStream inXml = new FileInputStream(file)) {
                     IXMLReader reader = new StdXMLReader(inXml);
                     parser.setReader(reader);
 
