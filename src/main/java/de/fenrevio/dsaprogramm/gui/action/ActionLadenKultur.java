@@ -27,8 +27,7 @@ public class ActionLadenKultur extends ActionLadenHeldenbaustein {
 
     @Override
     public void laden(File file) throws Exception {
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             Kultur k = kulturenLader.ladeKultur(file.getName(), in);
             // The loaded culture is shown in the culture editor panel.
             hauptpanel.getPanelMetaKultur().anzeigen(k);
