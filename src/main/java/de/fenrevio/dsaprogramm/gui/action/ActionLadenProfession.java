@@ -28,8 +28,7 @@ public class ActionLadenProfession extends ActionLadenHeldenbaustein {
 
     @Override
     public void laden(File file) throws Exception {
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             Profession k = professionenLader.ladeProfession(file.getName(), in);
             // The loaded profession fills the same editor panel that ActionProfessioneneditor
             // opens.
