@@ -27,8 +27,7 @@ public class ActionLadenRasse extends ActionLadenHeldenbaustein {
 
     @Override
     public void laden(File file) throws Exception {
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             Rasse r = rassenLader.ladeRasse(file.getName(), in);
             // Shows the loaded race in the race editor panel.
             hauptpanel.getPanelMetaRasse().anzeigen(r);
