@@ -33,7 +33,7 @@ abstract class ActionSpeichern extends CharGenAction implements LookAndFeelAktua
 	ActionSpeichern(final Hauptpanel hauptpanel, final String l10nKeyName,
 			final String l10nSchluesselIcon,
 			final String l10nKeyAccelerator, final String l10nKeyMnemonic) {
-		super(hauptpanel, l10nKeyName, l10nSchluesselIcon, null, l10nKeyMnemonic);
+		super(hauptpanel, l10nKeyName, l10nSchluesselIcon, l10nKeyAccelerator, l10nKeyMnemonic);
 	}
 
 	@Override
