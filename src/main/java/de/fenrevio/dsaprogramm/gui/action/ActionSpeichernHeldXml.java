@@ -49,6 +49,9 @@ public class ActionSpeichernHeldXml extends ActionSpeichernHeld {
 		try {
 			writer = new PrintWriter(f, "UTF-8");
 			writer.write(daten);
+			if (((PrintWriter) writer).checkError()) {
+				throw new IOException(f.getAbsolutePath());
+			}
 		} catch (final IOException e) {
 			DialogFehlermeldung.zeigeDialog(I18n.i18n(FEHLER), e);
 			return false;
