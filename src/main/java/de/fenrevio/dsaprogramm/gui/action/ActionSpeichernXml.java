@@ -7,8 +7,9 @@ import de.fenrevio.dsaprogramm.gui.Hauptfenster;
 import de.fenrevio.dsaprogramm.i18n.I18n;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.PrintWriter;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 import javax.swing.JFileChooser;
@@ -48,8 +49,9 @@ public class ActionSpeichernXml extends ActionSpeichern {
 		try {
 			// Opening truncates the file; an open failure or unsupported encoding is caught as
 			// IOException below.
-			out = new PrintWriter(datei, "UTF-8");
+			out = new OutputStreamWriter(new FileOutputStream(datei), "UTF-8");
 			out.write(xmlDaten);
+			out.flush();
 		} catch (IOException e) {
 			DialogFehlermeldung.zeigeDialog(FEHLER, e);
 		} finally {
