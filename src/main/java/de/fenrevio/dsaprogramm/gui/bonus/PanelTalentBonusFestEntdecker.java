@@ -251,6 +251,7 @@ public class PanelTalentBonusFestEntdecker extends PanelTalentBonus implements
                 // setze Profession bei Schwerpunktwechsel und Entfernen
                 held.einfuegenProfession(new TalentWert(beimTalent, vorigerBonus
                     .intValue()));
+                freiGewordeneStufenboniMap.remove(beimTalent);
             }
         }
 
