@@ -252,7 +252,7 @@ public class PanelTalentBonusFestEntdecker2 extends PanelTalentBonus implements 
                 else if(hatTawZumUmverteilen(neuesTal)) // hinzufuegen nur fuer regulaere Talente
                     hinzufuegenBonusFuerTalent(neuesTal);
                 // bonus entfernen
-                if(hatTawZumUmverteilen(altesTalInd))
+                if(hatTawZumUmverteilen(altesTalInd) && bonus2Quelle.contains(altesTal))
                     entferneBonusFuerTalent(altesTal);
             } else if(neuerBonus > bonus) { // muss verschoben werden
                 // The higher row is removed first, because entferneBonus shifts all later rows and
