@@ -62,6 +62,8 @@ public class PanelTalentBonusFrei extends PanelTalentBonus implements ChangeList
      */
     private void aufbauenBenutzeroberflaeche() {
         removeAll();
+        talenteLabel.clear();
+        aktuellLabel.clear();
         initialisiereSpinner();
 
 
