@@ -62,10 +62,20 @@ public class AenderbaresListModel<T> extends AbstractListModel {
 
     /** Ersetze alle Elemente der Liste durch die gegebenen. */
     public void setElemente(Collection<T> neueElemente) {
-        // Listeners get one change event over the new elements, not separate remove and add
-        // events.
+        // Listeners get one change event over the positions present before and after, plus a
+        // remove or add event for the tail by which the size differs.
+        final int alteGroesse = elemente.size();
         elemente.clear();
         elemente.addAll(neueElemente);
-        fireContentsChanged(this, 0, elemente.size() - 1);
+        final int neueGroesse = elemente.size();
+        if (alteGroesse > neueGroesse) {
+            fireIntervalRemoved(this, neueGroesse, alteGroesse - 1);
+        } else if (neueGroesse > alteGroesse) {
+            fireIntervalAdded(this, alteGroesse, neueGroesse - 1);
+        }
+        final int gemeinsam = Math.min(alteGroesse, neueGroesse);
+        if (gemeinsam > 0) {
+            fireContentsChanged(this, 0, gemeinsam - 1);
+        }
     }
 }
