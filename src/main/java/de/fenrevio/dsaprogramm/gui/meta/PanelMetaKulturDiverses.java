@@ -154,13 +154,16 @@ public class PanelMetaKulturDiverses extends ResetbaresPanel implements Ueberset
         	nameFactoryCheckBox.setSelected(true);
         	nameFactoryComboBox.setSelectedItem(kultur.getNameFactory()); }
         else { nameFactoryCheckBox.setSelected(false); }
+        nameFactoryComboBox.setEnabled(nameFactoryCheckBox.isSelected());
         // Danach die Geschlechtsvoraussetzung anzeigen:
         geschlechtCheckBox.setSelected(false);
+        geschlechtComboBox.setEnabled(false);
         for (Voraussetzung vor : kultur.getVoraussetzungen()) {
 	    	if ( vor instanceof VoraussetzungGeschlecht ) {
 	    		Geschlecht geschlecht = ((VoraussetzungGeschlecht) vor).getGeschlecht();
 	    		geschlechtComboBox.setSelectedItem(geschlecht);
 	    		geschlechtCheckBox.setSelected(true);
+	    		geschlechtComboBox.setEnabled(true);
 	    		break; } }    	
     }
 
@@ -194,6 +197,7 @@ public class PanelMetaKulturDiverses extends ResetbaresPanel implements Ueberset
      */
     public void eingabenLoeschen() {
         geschlechtCheckBox.setSelected(false);
+        geschlechtComboBox.setEnabled(false);
         id.setText("");
         kosten.setValue(0);
         leitzauber.setValue(0);
