@@ -60,6 +60,8 @@ public class PanelMetaListe<S, T extends S> extends ResetbaresPanel implements U
         for (int i = 0, anzahl = elemente.size(); i != anzahl; ++i) {
             builder.append(checkBoxen.get(i));
         }
+        inhalt.revalidate();
+        inhalt.repaint();
     }
 
     final List<T> getGewaehlteElemente() {
