@@ -81,9 +81,15 @@ class PanelMetaNameFormate extends JPanel implements Uebersetzbar {
 		}
 
 		public void setFormate(List<String> formate) {
+			int alt = this.formate.size();
 			this.formate.clear();
+			if (alt > 0) {
+				fireIntervalRemoved(this, 0, alt - 1);
+			}
 			this.formate.addAll(formate);
-			fireContentsChanged(this, 0, this.formate.size() - 1);
+			if (!this.formate.isEmpty()) {
+				fireIntervalAdded(this, 0, this.formate.size() - 1);
+			}
 		}
 	}
 
