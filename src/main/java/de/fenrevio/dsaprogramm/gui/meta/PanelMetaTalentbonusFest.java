@@ -302,5 +302,6 @@ class PanelMetaTalentbonusFest
    {
       gewaehlteBoniModel.clear();
       gewaehlteTalenteModel.clear();
+      pruefen();
    }
 }
