@@ -144,6 +144,7 @@ class PanelMetaTalentbonusFestKultur extends ResetbaresPanel implements Ueberset
     public void eingabenLoeschen() {
         // Clears only the chosen values. The spinner keeps its last value.
         gewaehlteBoniModel.clear();
+        pruefen();
     }
 
 }
