@@ -150,5 +150,6 @@ class PanelMetaTalentbonusFestProfession extends ResetbaresPanel implements Uebe
     public void eingabenLoeschen() {
         // Clears only the chosen values. The spinner and the combo box keep their selection.
         gewaehlteBoniModel.clear();
+        pruefen();
     }
 }
