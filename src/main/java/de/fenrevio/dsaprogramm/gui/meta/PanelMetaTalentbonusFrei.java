@@ -172,5 +172,6 @@ public class PanelMetaTalentbonusFrei extends ResetbaresPanel implements Ueberse
     public void eingabenLoeschen() {
         // Clears only the chosen talents. The points spinner keeps its value.
         gewaehlteTalenteModel.clear();
+        pruefen();
     }
 }
