@@ -139,7 +139,7 @@ class PanelMetaVerbilligteVariantenListe extends ResetbaresPanel implements Acti
 				Variante v = s.getVariante();
 				// A Variante with a key or name is selected by that string, otherwise by the
 				// object itself.
-				if (v.hatSchluesselOderName()) {
+				if (null != v && v.hatSchluesselOderName()) {
 				  varianten.get(i).setSelectedItem(v.getSchluesselOderName());
 				} else {
 					varianten.get(i).setSelectedItem(v);
@@ -228,25 +228,27 @@ class PanelMetaVerbilligteVariantenListe extends ResetbaresPanel implements Acti
 	}
 
 	public void eingabenLoeschen() {
-		for (JCheckBox b : sonderfertigkeitenCheckBoxen) {
-			b.setSelected(false);
+		for (int i = 0, size = sonderfertigkeitenCheckBoxen.size(); i < size; i++) {
+			sonderfertigkeitenCheckBoxen.get(i).setSelected(false);
+			update(i);
 		}
 	}
 
 	/**
 	 * Marks row i in the error colour, with a hint tooltip, when it is checked but both variant
-	 * and description are blank. Only a String item counts as variant text here. Any other state
-	 * resets both fields to white with no tooltip.
+	 * and description are blank. A String item counts as blank when its trimmed text is empty; any
+	 * other non-null item counts as set. Any other state resets both fields to white with no
+	 * tooltip.
 	 */
 	public final void update(int i) {
 		Object o = varianten.get(i).getSelectedItem();
-		String variante = "";
+		boolean varianteLeer = (null == o);
 		if (o instanceof String) {
-			variante = ((String) o).toString().trim();
+			varianteLeer = ((String) o).trim().equals("");
 		}
 		String beschreibung = beschreibungen.get(i).getText().trim();
 		if (sonderfertigkeitenCheckBoxen.get(i).isSelected()
-				&& variante.equals("") && beschreibung.equals("")) {
+				&& varianteLeer && beschreibung.equals("")) {
 			JTextField t = (JTextField) varianten.get(i).getEditor().getEditorComponent();
 			t.setBackground(Util.FEHLERFARBE);
 			t.setToolTipText(I18n.i18n(HINWEIS));
