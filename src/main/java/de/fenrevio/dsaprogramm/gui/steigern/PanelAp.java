@@ -118,9 +118,9 @@ class PanelAp extends JPanel implements Observer, Uebersetzbar {
         // This reads the spinner's committed value, so text typed into the editor but not yet
         // committed is not added.
         final int ap = ((Integer) apAddieren.getValue()).intValue();
-        // The check is strictly below AP_MAXIMUM. With 99900 AP in total, adding 99 would reach
-        // 99999, so it is dropped without any message.
-        if (ap + held.getApGesamt() < AP_MAXIMUM) {
+        // The check allows totals up to and including AP_MAXIMUM. With 99900 AP in total, adding
+        // 99 reaches 99999 and is accepted.
+        if (ap + held.getApGesamt() <= AP_MAXIMUM) {
             held.addiereApGesamt(ap);
         }
     }
@@ -155,6 +155,9 @@ class PanelAp extends JPanel implements Observer, Uebersetzbar {
      *            Held, der betrachtet und bearbeitet werden soll.
      */
     public final void setHeld(final Held held) {
+        if (this.held != null) {
+            this.held.deleteObserver(this);
+        }
         this.held = held;
         // Registering as observer keeps the fields in step with later changes. The direct update
         // call fills them now, because the observer only reacts to changes made after this point.
