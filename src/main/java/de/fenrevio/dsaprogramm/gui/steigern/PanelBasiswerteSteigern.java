@@ -250,6 +250,9 @@ public class PanelBasiswerteSteigern extends ResetbaresPanel implements
      *            Held, der betrachtet und bearbeitet werden soll.
      */
     public final void setHeld(final Held held) {
+        if (this.held != null) {
+            this.held.deleteObserver(this);
+        }
         this.held = held;
         this.held.addObserver(this);
         update(null, null);
