@@ -289,17 +289,24 @@ class PanelFernkampfwaffe extends JPanel implements Observer, Uebersetzbar {
     }
 
     public final void setHeld(final Held held, final FernkampfwaffeWert fernkampfwaffe) {
+	if (null != this.held) {
+	    this.held.deleteObserver(this);
+	}
 	this.held = held;
 	this.held.addObserver(this);
 
-	// Without a weapon value the previous one is kept and only unchecked. setSelected fires no
-	// ActionEvent, so the hero is not changed here.
+	// Without a weapon value a new one with the current weapon is shown, unchecked. setSelected
+	// fires no ActionEvent, so the hero is not changed here.
 	if (null != fernkampfwaffe) {
 	    waffeWert = fernkampfwaffe;
 	    gewaehlt.setSelected(true);
 	    aktualisiereAnzeige();
 	} else {
 	    gewaehlt.setSelected(false);
+	    final Fernkampfwaffe bisherigeWaffe = waffeWert.getWaffe();
+	    waffeWert = new FernkampfwaffeWert();
+	    waffeWert.setWaffe(bisherigeWaffe);
+	    aktualisiereAnzeige();
 	    fk.setText(String.valueOf(waffeWert.getFernkampfwert(held)));
 	}
     }
