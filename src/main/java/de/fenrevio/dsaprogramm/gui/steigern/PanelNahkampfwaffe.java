@@ -435,8 +435,20 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
             // The pattern guarantees exactly two parts: part 0 is the threshold, part 1 the damage
             // step.
             final String[] teile = string.split("/");
-            waffeWert.setSchadensschritt(Integer.valueOf(teile[1]));
-            waffeWert.setSchwellenwert(Integer.valueOf(teile[0]));
+            final int schwellenwert;
+            final int schadensschritt;
+            try
+            {
+                schwellenwert = Integer.parseInt(teile[0]);
+                schadensschritt = Integer.parseInt(teile[1]);
+            }
+            catch (NumberFormatException e)
+            {
+                tpKk.setBackground(Util.FEHLERFARBE);
+                return;
+            }
+            waffeWert.setSchadensschritt(schadensschritt);
+            waffeWert.setSchwellenwert(schwellenwert);
         }
         else
         {
