@@ -264,7 +264,7 @@ class PanelRuestungen extends ResetbaresPanel implements Observer, Uebersetzbar 
      * Clears every checkbox, then loads the hero's armours into the first rows and ticks them.
      * setSelected does not fire ActionEvents, so this does not call einfuegen or entfernen. A hero
      * with more than five armours makes ruestungWert.set throw, and rows past the hero's count
-     * keep their earlier values.
+     * get new values, as in the constructor.
      */
     public final void setHeld(Held pHeld) {
         held = pHeld;
@@ -278,6 +278,15 @@ class PanelRuestungen extends ResetbaresPanel implements Observer, Uebersetzbar 
         for (int i = 0; i < anzahl; i++) {
             ruestungWert.set(i, helden.get(i));
             gewaehlt.get(i).setSelected(true);
+            aktualisiereAnzeige(i);
+        }
+        List<Ruestung> ruestungen = Datenspeicher.getInstanz().getRuestungen();
+        for (int i = anzahl; i < ruestungWert.size(); i++) {
+            RuestungWert wert = new RuestungWert();
+            if (i < ruestungen.size()) {
+                wert.setRuestung(ruestungen.get(i));
+            }
+            ruestungWert.set(i, wert);
             aktualisiereAnzeige(i);
         }
     }
