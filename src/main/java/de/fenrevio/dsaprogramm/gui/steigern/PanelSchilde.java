@@ -314,9 +314,12 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
     /**
      * Ticks and loads the hero's shields into the first rows, then refreshes all three rows. A
      * hero with more than three shields makes this.schilde.set throw. Rows past the hero's count
-     * keep their earlier values.
+     * get new values.
      */
     public final void setHeld(final Held helden) {
+        if (null != held) {
+            held.deleteObserver(this);
+        }
         held = helden;
         held.addObserver(this);
 
@@ -330,6 +333,14 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
         for (int i = 0; i < anzahl; i++) {
             gewaehlt.get(i).setSelected(true);
             this.schilde.set(i, schilde.get(i));
+        }
+        List<Schild> daten = Datenspeicher.getInstanz().getSchilde();
+        for (int i = anzahl; i < 3; i++) {
+            SchildWert wert = new SchildWert();
+            if (0 < daten.size()) {
+                wert.setSchild(daten.get(0));
+            }
+            this.schilde.set(i, wert);
         }
 
         for (int i = 0; i < 3; i++) {
