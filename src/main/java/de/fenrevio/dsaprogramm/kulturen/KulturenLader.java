@@ -11,6 +11,7 @@ import de.fenrevio.dsaprogramm.talente.Sprache;
 import de.fenrevio.dsaprogramm.talente.Talent;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +136,12 @@ public class KulturenLader extends HeldenbausteinLader<Kultur> {
                     kulturen.add(kultur);
                 } catch (Exception e) {
                     DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.", datei), e);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        // Schliessen fehlgeschlagen, nichts weiter zu tun.
+                    }
                 }
             }
         }
