@@ -5,6 +5,7 @@ import de.fenrevio.dsaprogramm.basis.factories.FactoryNameProfession;
 import de.fenrevio.dsaprogramm.gui.DialogFehlermeldung;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +82,17 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession>
       catch (Exception e)
       {
         DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.", datei), e);
+      }
+      finally
+      {
+        try
+        {
+          in.close();
+        }
+        catch (IOException e)
+        {
+          // nothing more to do for this file
+        }
       }
     }
     return professionen;
