@@ -11,6 +11,7 @@ import de.fenrevio.dsaprogramm.gui.DialogFehlermeldung;
 import de.fenrevio.dsaprogramm.kulturen.Kultur;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -152,6 +153,17 @@ public class RassenLader extends HeldenbausteinLader<Rasse>
       catch (Exception e)
       {
         DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.", datei), e);
+      }
+      finally
+      {
+        try
+        {
+          in.close();
+        }
+        catch (IOException e)
+        {
+          // Nothing more can be done if closing fails.
+        }
       }
     }
     return rassen;
