@@ -223,7 +223,6 @@ public class Sonderfertigkeit extends ElementMitNameImpl {
                     Sonderfertigkeitgruppe.KAMPF);
             initialisieren(sonderfertigkeit, Kosten.AP_300,
                     Voraussetzung.SPEZIALISIERUNG);
-            sonderfertigkeit.einfuegen(Voraussetzung.STANDARD);
             SCHARFSCHUETZE_MAP.put(kampftechnik.getId(), sonderfertigkeit);
         }
         return SCHARFSCHUETZE_MAP.get(kampftechnik.getId());
