@@ -287,7 +287,7 @@ public class SonderfertigkeitWert
         // format pattern. The variant name fills its first argument.
         if (sonderfertigkeit.istBenutzerdefiniert()
                 || sonderfertigkeit.hatVarianten()) {
-            return String.format(sonderfertigkeit.getNameVariante(), variante.getName() );
+            return String.format(sonderfertigkeit.getNameVariante(), null != variante ? variante.getName() : "" );
         } else {
             return sonderfertigkeit.getName();
         }
