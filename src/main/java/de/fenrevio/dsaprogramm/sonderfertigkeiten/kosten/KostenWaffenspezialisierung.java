@@ -101,7 +101,7 @@ class KostenWaffenspezialisierung implements Kosten {
 
 	@Override
 	public final boolean hatGpKosten() {
-		// Reports no GP costs, although the getGpKosten methods return values.
-		return false;
+		// Reports GP costs, as computed by the getGpKosten methods.
+		return true;
 	}
 }
