@@ -6,6 +6,7 @@ import de.fenrevio.dsaprogramm.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Ein TalentWert enthaelt einen Wert fuer ein bestimmtes Talent samt der
@@ -188,6 +189,19 @@ public class TalentWert implements Cloneable {
                                unmodifizierteStufe,
                                talentWert.unmodifizierteStufe);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals, so held is left out.
+        return Objects.hash(Boolean.valueOf(aktiviert),
+                            Integer.valueOf(aktivierungskosten),
+                            Integer.valueOf(attacke),
+                            kosten,
+                            kostenNegativ,
+                            Boolean.valueOf(spezielleErfahrung),
+                            talent,
+                            Integer.valueOf(unmodifizierteStufe));
     }
 
     /**
