@@ -688,7 +688,8 @@ public class VorNachteil extends ElementMitNameImpl {
                 Voraussetzung.nichtKombinierbar(IMMUNITAET_GIFTE))
                 .setStaerkereAuspraegung(IMMUNITAET_GIFTE);
         initialisieren(RESISTENZ_KRANKHEITEN, Typ.VORTEIL, Kosten.GP_7, null,
-                null, null, Voraussetzung.nichtKombinierbar(IMMUNITAET_KRANKHEIT))
+                null, null, Voraussetzung.nichtKombinierbar(IMMUNITAET_KRANKHEIT),
+                Voraussetzung.nichtKombinierbar(IMMUNITAET_KRANKHEITEN))
                 .setStaerkereAuspraegung(IMMUNITAET_KRANKHEITEN);
         initialisieren(RICHTUNGSSINN, Typ.VORTEIL, Kosten.GP_3, null, null,
                 null, Voraussetzung.nichtKombinierbar(INNERER_KOMPASS))
