@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 /** Kombination aus einem Vor-/Nachteil, seiner Variante und seiner Stufe.
  */
@@ -217,7 +218,12 @@ public class VorNachteilWert extends Beobachtbar implements Cloneable {
         // Equality uses only vorNachteil and variante. Level, costs and special experience are
         // ignored, so values that differ only in level are equal.
         return this.vorNachteil.equals( other.vorNachteil )
-            && this.variante.equals( other.variante );
+            && Objects.equals( this.variante, other.variante );
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash( this.vorNachteil, this.variante );
     }
 
     /**
