@@ -32,20 +32,20 @@ class KostenUnfaehigkeitTalentgruppe implements Kosten {
 		Collection<VorNachteilWert> talentungfaehigkeitsWerte = held
 				.getWerte(VorNachteil.UNFAEHIGKEIT_TALENT);
 
-		// Returns on the first granted single-talent inability in the group, so only one of
-		// several is ever credited.
+		// Sums the GP of every granted single-talent inability in the group.
+		int summe = 0;
 		for (VorNachteilWert talentungfaehigkeitsWert : talentungfaehigkeitsWerte) {
 			final Talent talent = (Talent) talentungfaehigkeitsWert
 					.getVariante().getElement();
 
 			if (held.hatVorgegeben(talentungfaehigkeitsWert)) {
 				if (istInTalentgruppe(talent, vtg)) {
-					return talentungfaehigkeitsWert.getGpKosten();
+					summe += talentungfaehigkeitsWert.getGpKosten();
 				}
 			}
 		}
 
-		return 0;
+		return summe;
 	}
 
 	@Override
