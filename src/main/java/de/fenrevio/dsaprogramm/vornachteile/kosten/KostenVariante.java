@@ -20,8 +20,8 @@ public class KostenVariante implements Kosten {
 			return 0;
 		}
 
-		// GP are multiplied by +100 here, so the sign of the result follows the variant's cost.
-		return getGpKosten(vorNachteilWert) * 100;
+		// GP are multiplied by -100 here, matching the sign used for lowering.
+		return getGpKosten(vorNachteilWert) * -100;
 	}
 
 	@Override
