@@ -15,7 +15,7 @@ import java.util.Collection;
 class StufenVerbindungen implements Stufen {
 	@Override
 	public Collection<Object> getAbhaengigkeiten() {
-		return Arrays.asList(VorNachteil.SOZIALE_ANPASSUNGSFAEHIGKEIT);
+		return Arrays.asList(VorNachteil.SOZIALE_ANPASSUNGSFAEHIGKEIT, Eigenschaft.SO);
 	}
 
 	@Override
