@@ -284,8 +284,12 @@ public class ZauberWert extends Beobachtbar implements Cloneable {
 	 * Senkt nummer {@link #stufe} um eine Stufe.
 	 */
 	private int senken() {
-		// remove(int) takes the entry at the current level, so kosten[stufe] must exist. Example:
-		// at level 3, kosten[3] is removed and the level becomes 2.
+		// remove(int) takes the entry at the current level; a level without a recorded entry
+		// counts as 0. Example: at level 3, kosten[3] is removed and the level becomes 2.
+		if (stufe >= kosten.size()) {
+			stufe--;
+			return 0;
+		}
 		return kosten.remove(stufe--);
 	}
 
