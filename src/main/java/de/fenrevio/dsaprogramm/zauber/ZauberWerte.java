@@ -153,14 +153,16 @@ public class ZauberWerte implements Cloneable {
 			return false;
 		}
 
-		// Checks that each of this object's lists contains every entry of the other object's list,
-		// using ZauberWert.equals.
+		// Checks that each of this object's lists and the other object's list contain each other's
+		// entries, using ZauberWert.equals.
 		for (Zauber anderesZauber : anderer.zauber.keySet()) {
 			if (!this.zauber.containsKey(anderesZauber)) {
 				return false;
 			} else {
 				if (!this.zauber.get(anderesZauber).containsAll(
-						anderer.zauber.get(anderesZauber))) {
+						anderer.zauber.get(anderesZauber))
+						|| !anderer.zauber.get(anderesZauber).containsAll(
+								this.zauber.get(anderesZauber))) {
 					return false;
 				}
 			}
