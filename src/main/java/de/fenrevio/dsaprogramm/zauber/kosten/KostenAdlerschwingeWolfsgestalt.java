@@ -36,6 +36,9 @@ class KostenAdlerschwingeWolfsgestalt extends KostenStandard
         public int getAktivierungskosten(final Held held,
                 final ZauberWert wert, final Lernmethode lernmethode)
         {
+		// Methods that are free under the standard rules stay free here.
+		if (super.getAktivierungskosten(held, wert, lernmethode) == 0)
+			return 0;
 		// Calls the super method, not the override below, so that a column lowered here is never
 		// lowered a second time.
 		int spalte =
