@@ -123,6 +123,9 @@ public abstract class ActionSpeichernHeldenbaustein extends ActionSpeichern {
 			// true requests indented output. getHeldenbaustein also writes the edited data into
 			// the data store.
 			xml.write(getHeldenbaustein().toXml(), true);
+			if (((PrintWriter) writer).checkError()) {
+				throw new IOException(chosenFile.getAbsolutePath());
+			}
 		} catch (final IOException e) {
 			DialogFehlermeldung
 					.zeigeDialog("Fehler beim schreiben der Datei.", e);
