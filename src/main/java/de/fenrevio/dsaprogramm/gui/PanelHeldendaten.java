@@ -433,6 +433,9 @@ public class PanelHeldendaten extends ResetbaresPanel implements Observer, Ueber
      *            der Held, dessen Daten angezeigt werden
      */
     public final void setHeld(Held held) {
+        if (null != this.held) {
+            this.held.deleteObserver(this);
+        }
         // From here on, every change to this hero calls update().
         this.held = held;
         this.held.addObserver(this);

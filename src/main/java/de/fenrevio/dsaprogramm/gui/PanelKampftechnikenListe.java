@@ -317,6 +317,9 @@ public class PanelKampftechnikenListe extends ResetbaresPanel implements Observe
 	}
 
 	public final void setHeld(final Held held) {
+		if (null != this.held) {
+			this.held.deleteObserver(this);
+		}
 		this.held = held;
 		// Rows are refreshed for the new held. Its later changes arrive through update(Observable,
 		// Object).

@@ -377,6 +377,9 @@ public class PanelSonderfertigkeitenListe extends ResetbaresPanel implements Obs
 	 * manager, because update(int) uses them.
 	 */
 	final public void setHeld(Held held) {
+		if (null != this.held) {
+			this.held.deleteObserver(this);
+		}
 		this.held = held;
 		this.held.addObserver(this);
 		anzahlGewaehlte = -1; // dazu führen, dass werte aktualisiert werden

@@ -118,6 +118,9 @@ public class PanelTalente extends ResetbaresPanel implements Observer,
 	 * dereferences held.
 	 */
 	public final void setHeld(final Held held) {
+		if (null != this.held) {
+			this.held.deleteObserver(this);
+		}
 		this.held = held;
 		this.held.addObserver(this);
 		kampftechniken.setHeld(this.held);

@@ -307,6 +307,9 @@ class PanelTalenteListe extends ResetbaresPanel implements Observer,
 	 * held must not be null. The Leittalent marker is set here and refreshed again on translation.
 	 */
 	public final void setHeld(final Held held) {
+		if (null != this.held) {
+			this.held.deleteObserver(this);
+		}
 		this.held = held;
 		this.held.addObserver(this);
 		for (int i = 0, size = talente.size(); i < size; ++i) {

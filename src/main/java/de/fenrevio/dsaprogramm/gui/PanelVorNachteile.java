@@ -176,6 +176,9 @@ class PanelVorNachteile extends ResetbaresPanel implements Observer, Uebersetzba
     }
 
     public final void setManager(final ErschaffungManager manager) {
+        if (null != this.held) {
+            this.held.deleteObserver(this);
+        }
         held = manager.getHeld();
         // Registering as observer is what drives update(); each panel instance registers once per
         // call.

@@ -383,6 +383,9 @@ class PanelVorNachteileListe extends ResetbaresPanel implements Observer,
 	 *            Held-Charakter-Objekt
 	 */
 	final void setHeld(final Held held) {
+		if (null != this.held) {
+			this.held.deleteObserver(this);
+		}
 		this.held = held;
 		// In the full list, each level spinner starts at the level the hero has predetermined for
 		// the value. Otherwise it starts at the minimum level for this hero.

@@ -232,6 +232,9 @@ public class PanelZauber extends ResetbaresPanel implements Observer,
 	 *            der darzustellende Held-Charakter
 	 */
 	public final void setHeld(final Held held) {
+		if (null != this.held) {
+			this.held.deleteObserver(this);
+		}
 		this.held = held;
 		// The hero is registered as observed first, then passed to every list. The final update
 		// fills the counter label for the new hero.

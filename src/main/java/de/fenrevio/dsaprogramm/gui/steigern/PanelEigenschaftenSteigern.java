@@ -236,6 +236,9 @@ public class PanelEigenschaftenSteigern extends ResetbaresPanel implements Obser
   }
 
   public final void setHeld(final Held held) {
+    if (null != this.held) {
+      this.held.deleteObserver(this);
+    }
     this.held = held;
     this.held.addObserver(this);
 

@@ -486,6 +486,10 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
      */
     public final void setHeld(Held held, NahkampfwaffeWert waffeWert)
     {
+        if (null != this.held)
+        {
+            this.held.deleteObserver(this);
+        }
         this.held = held;
         this.held.addObserver(this);
         if (null != waffeWert)

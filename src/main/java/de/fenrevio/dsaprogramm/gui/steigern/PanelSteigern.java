@@ -218,6 +218,9 @@ public class PanelSteigern extends WechselbaresPanel implements Observer,
 	 */
 	public final void setHeld(final Held held,
                               final boolean ohneKopie) {
+		if (null != this.held) {
+			this.held.deleteObserver(this);
+		}
 		this.held = held;
         if (ohneKopie) {
             heldKopie = null;

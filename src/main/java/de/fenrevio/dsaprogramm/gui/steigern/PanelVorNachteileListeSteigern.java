@@ -388,6 +388,9 @@ public class PanelVorNachteileListeSteigern extends ResetbaresPanel implements O
    * held is assigned first because setting spinner values below fires ActionStufe, which reads it.
    */
   public final void setHeld(final Held held) {
+    if (null != this.held) {
+      this.held.deleteObserver(this);
+    }
     this.held = held;
 
     // Catalog lists start each levelled row at the hero's level if predefined, else at the minimum
