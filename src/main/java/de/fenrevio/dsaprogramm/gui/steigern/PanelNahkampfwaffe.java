@@ -480,8 +480,8 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
 
     /**
      * Binds the panel to a hero. With a non-null value, the panel edits that object and shows it
-     * as already chosen. With null, it keeps its current value unchecked, so checking the box
-     * later inserts that value into the hero. Observable ignores repeated registration of the same
+     * as already chosen. With null, it shows a new value with the current weapon unchecked, so
+     * checking the box later inserts that new value into the hero. Observable ignores repeated registration of the same
      * observer.
      */
     public final void setHeld(Held held, NahkampfwaffeWert waffeWert)
@@ -501,6 +501,10 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
         else
         {
             gewaehlt.setSelected(false);
+            final Nahkampfwaffe bisherigeWaffe = this.waffeWert.getWaffe();
+            this.waffeWert = new NahkampfwaffeWert();
+            this.waffeWert.setWaffe(bisherigeWaffe);
+            aktualisiereAnzeige();
             at.setText(String.valueOf(this.waffeWert.getAttacke(this.held)));
             pa.setText(String.valueOf(this.waffeWert.getParade(this.held)));
         }
