@@ -268,7 +268,7 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
             }
         });
         // Attack and parry modifiers, each with an optional sign, e.g. "+1/-2" or "0/0".
-        wmPattern = Pattern.compile("[+-]?\\d+" + "/" + "[+-]?\\d+");
+        wmPattern = Pattern.compile("[+-]?\\d{1,9}" + "/" + "[+-]?\\d{1,9}");
         // Layout comes first, then the fields are filled. Every setText or setValue in
         // aktualisiereAnzeige fires the listeners above, which parse the shown text back into
         // waffeWert, so the edited object ends up matching the fields.

@@ -217,9 +217,8 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
                 }
 
                 // Text like "+1/-2" sets WM AT to 1 and WM PA to -2. Text that does not match
-                // turns the field FEHLERFARBE and leaves the stored values unchanged. A match with
-                // more digits than fit into an int makes Integer.valueOf throw
-                // NumberFormatException.
+                // turns the field FEHLERFARBE and leaves the stored values unchanged, also where
+                // a number has more digits than fit into an int.
                 private void setName() {
                     String text = wm.get(index).getText();
                     Matcher matcher = wmPattern.matcher(text);
@@ -254,7 +253,7 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
         }
         // The listeners read wmPattern only when the text changes. That first happens in the
         // update loop below, so the pattern must be compiled before it.
-        wmPattern = Pattern.compile("[+-]?\\d+/[+-]?\\d+");
+        wmPattern = Pattern.compile("[+-]?\\d{1,9}/[+-]?\\d{1,9}");
 
         for (int i = 0; i < 3; i++) {
             // held is still null here, so every row shows "-" as its PA.
