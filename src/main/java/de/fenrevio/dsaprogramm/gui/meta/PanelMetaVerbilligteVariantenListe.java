@@ -128,8 +128,9 @@ class PanelMetaVerbilligteVariantenListe extends ResetbaresPanel implements Acti
 	public final void anzeigen(List<VerbilligteVariante> anzeigen) {
 		// Resets only the checkboxes. Entries whose Sonderfertigkeit is not in this list are
 		// ignored.
-		for (JCheckBox b : sonderfertigkeitenCheckBoxen) {
-			b.setSelected(false);
+		for (int i = 0, size = sonderfertigkeitenCheckBoxen.size(); i < size; i++) {
+			sonderfertigkeitenCheckBoxen.get(i).setSelected(false);
+			update(i);
 		}
 		for (VerbilligteVariante s : anzeigen) {
 			Sonderfertigkeit sonderfertigkeit = s.getWert().getSonderfertigkeit();
