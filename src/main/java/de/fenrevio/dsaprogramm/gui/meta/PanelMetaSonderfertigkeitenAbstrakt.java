@@ -224,6 +224,8 @@ abstract class PanelMetaSonderfertigkeitenAbstrakt extends ResetbaresPanel imple
 				gruppeV.addGroup(gruppeVertikal);
 			}
 		}
+		inhalt.revalidate();
+		inhalt.repaint();
 	}
 
 

@@ -235,6 +235,8 @@ extends ResetbaresPanel implements Beobachter, Uebersetzbar {
         if (0 < this.werte.size()) {
             layout.linkSize(this.kosten.toArray(new Component[this.kosten.size()]));
         }
+        inhalt.revalidate();
+        inhalt.repaint();
     }
     
     abstract void wertAnAbgewaehlt(final int schluessel, final boolean selektiert);
