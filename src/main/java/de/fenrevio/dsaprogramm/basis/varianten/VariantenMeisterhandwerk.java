@@ -43,8 +43,15 @@ class VariantenMeisterhandwerk implements Varianten {
     if (objekt instanceof ElementMitName) {
       return new Variante((ElementMitName) objekt);
     }
-    // Anything that is not an ElementMitName must already be a Variante, because a String fails
-    // the cast.
+    // A String is looked up among the talents by name; anything else that is not an
+    // ElementMitName must already be a Variante.
+    if (objekt instanceof String) {
+      for (final Variante variante : varianten) {
+        if (objekt.equals(variante.toString())) {
+          return variante;
+        }
+      }
+    }
     return (Variante) objekt;
   }
 

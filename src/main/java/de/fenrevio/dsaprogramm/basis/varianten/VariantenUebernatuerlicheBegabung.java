@@ -16,11 +16,15 @@ class VariantenUebernatuerlicheBegabung implements Varianten {
     }
     
     /**
-     * A String argument is not converted and throws ClassCastException.
+     * A String argument is looked up among the spells by name.
      */
     public Variante getVariante(Object object) {
     	if (object instanceof ElementMitName)
     		return new Variante((ElementMitName) object);    		
+    	if (object instanceof String)
+    		for (Variante variante : getVarianten(null))
+    			if (object.equals(variante.toString()))
+    				return variante;
     	return (Variante) object;    	    	
     }
 
