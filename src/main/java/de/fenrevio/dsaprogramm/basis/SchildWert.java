@@ -7,6 +7,7 @@ import de.fenrevio.dsaprogramm.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Objects;
 
 /**
  * Die Klasse {@link SchildWert} stellt einen Schild mit Benutzerdaten wie einem Namen dar und
@@ -100,6 +101,13 @@ public class SchildWert implements Cloneable
 		return (Util.equals(Integer.valueOf(bf), Integer.valueOf(s.bf), Integer.valueOf(ini),
 			Integer.valueOf(s.ini), name, s.name, schild, s.schild, typ, s.typ, Integer.valueOf(wmAt),
 			Integer.valueOf(s.wmAt), Integer.valueOf(wmPa), Integer.valueOf(s.wmPa)));
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(Integer.valueOf(bf), Integer.valueOf(ini), name,
+			Integer.valueOf(wmAt), Integer.valueOf(wmPa));
 	}
 
 	public int getBf()
