@@ -165,11 +165,13 @@ public class HeldDateiTest {
 		held.setAussehen("Narbe am Kinn");
 		held.setStand("Freie Seefahrerin");
 		held.setHintergrund("Aus Havena");
+		held.setGewicht(123);
 		final Held geladen = speichernUndLaden();
 
 		// wie PanelSteigern.setHeld nach dem Laden
 		final PanelHeldendaten panel = new PanelHeldendaten();
 		panel.setHeld(geladen);
+		assertEquals(123, geladen.getGewicht());
 		final String[][] felder = {{"titel", "Adeptus minor"}, {"aussehen", "Narbe am Kinn"},
 				{"stand", "Freie Seefahrerin"}, {"hintergrund", "Aus Havena"}};
 		for (final String[] feld : felder) {
@@ -185,6 +187,19 @@ public class HeldDateiTest {
 		assertEquals("Narbe am Kinn", geladen.getAussehen());
 		assertEquals("Freie Seefahrerin", geladen.getStand());
 		assertEquals("Aus Havena", geladen.getHintergrund());
+	}
+
+	@Test
+	public void geladenerZauberWirdOhneApGesenkt() throws Exception {
+		final Held geladen = speichernUndLaden();
+		final ZauberWert zauber = geladen.getZauber().get(0);
+		final int stufe = zauber.getStufe();
+		final int apEingesetzt = geladen.getApEingesetzt();
+
+		// wie der Stufen-Spinner in PanelZauberListe
+		geladen.setStufe(zauber, stufe - 1, Lernmethode.KEINE);
+		assertEquals(stufe - 1, geladen.getWert(zauber).getStufe());
+		assertEquals(apEingesetzt, geladen.getApEingesetzt());
 	}
 
 	@Test

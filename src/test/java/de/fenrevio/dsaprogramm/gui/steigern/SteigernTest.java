@@ -2,23 +2,29 @@ package de.fenrevio.dsaprogramm.gui.steigern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 
 import de.fenrevio.dsaprogramm.Programmstart;
+import de.fenrevio.dsaprogramm.basis.FernkampfwaffeWert;
 import de.fenrevio.dsaprogramm.basis.Held;
 import de.fenrevio.dsaprogramm.basis.Lernmethode;
 import de.fenrevio.dsaprogramm.basis.NahkampfwaffeWert;
 import de.fenrevio.dsaprogramm.basis.SchildWert;
 import de.fenrevio.dsaprogramm.basis.Tp;
+import de.fenrevio.dsaprogramm.basis.varianten.Variante;
 import de.fenrevio.dsaprogramm.daten.Datenspeicher;
 import de.fenrevio.dsaprogramm.eigenschaften.Eigenschaft;
 import de.fenrevio.dsaprogramm.i18n.I18n;
 import de.fenrevio.dsaprogramm.util.Util;
+import de.fenrevio.dsaprogramm.vornachteile.VorNachteil;
+import de.fenrevio.dsaprogramm.vornachteile.VorNachteilWert;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
@@ -79,6 +85,47 @@ public class SteigernTest {
 		tp.setText("1W6+x");
 		assertEquals(Util.FEHLERFARBE, tp.getBackground());
 		assertEquals(tpVorher, waffe.getTp());
+
+		final int schwellenwert = waffe.getSchwellenwert();
+		final JTextField tpKk = feldMitText(panel, schwellenwert + "/" + waffe.getSchadensschritt());
+		tpKk.setText("99999999999/3");
+		assertEquals(Util.FEHLERFARBE, tpKk.getBackground());
+		assertEquals(schwellenwert, waffe.getSchwellenwert());
+	}
+
+	@Test
+	public void leereWaffenzeileGibtDemNaechstenHeldenEineEigeneWaffe() {
+		final NahkampfwaffeWert nahkampfwaffe =
+				new NahkampfwaffeWert(Datenspeicher.getInstanz().getNahkampfwaffen().get(0));
+		final FernkampfwaffeWert fernkampfwaffe =
+				new FernkampfwaffeWert(Datenspeicher.getInstanz().getFernkampfwaffen().get(0));
+		final PanelNahkampfwaffe nahkampf = new PanelNahkampfwaffe();
+		final PanelFernkampfwaffe fernkampf = new PanelFernkampfwaffe();
+		nahkampf.setHeld(held, nahkampfwaffe);
+		fernkampf.setHeld(held, fernkampfwaffe);
+
+		// wie PanelAusruestung.setHeld fuer einen Helden ohne Waffen
+		final Held naechster = new Held();
+		nahkampf.setHeld(naechster, null);
+		fernkampf.setHeld(naechster, null);
+		alle(nahkampf, JCheckBox.class).get(0).doClick(0);
+		alle(fernkampf, JCheckBox.class).get(0).doClick(0);
+		assertNotSame(nahkampfwaffe, naechster.getNahkampfwaffen().get(0));
+		assertNotSame(fernkampfwaffe, naechster.getFernkampfwaffen().get(0));
+	}
+
+	@Test
+	public void abgebauterEigenerNachteilKostetAp() {
+		// wie der Dialog "Eigener Vor-/Nachteil"
+		final Variante variante = new Variante("Schulden");
+		variante.setGpKosten(-5);
+		final VorNachteilWert nachteil =
+				new VorNachteilWert(VorNachteil.BENUTZERDEFINIERTER_NACHTEIL, variante, false);
+		held.einfuegen(nachteil);
+
+		held.abbauen(nachteil, Lernmethode.KEINE);
+		assertEquals(500, held.getApEingesetzt());
+		assertEquals(500, held.getApGuthaben());
 	}
 
 	@Test
