@@ -574,12 +574,12 @@ public class Zauber extends ElementMitNameImpl implements Steigerbar {
         return (istBenutzerdefiniert()) && (variante != null) ? variante.getSteigerungsspalte() : getSteigerungsspalte();
     }
 
-    public final int getSteigerungsspalte(Held held, ZauberWert zauberWert, int minusFernweh, Lernmethode lernmethode) {
-        return kosten.getSteigerungsspalte(held, zauberWert, minusFernweh, lernmethode);
+    public final int getSteigerungsspalte(Held held, ZauberWert zauberWert, int stufe, Lernmethode lernmethode) {
+        return kosten.getSteigerungsspalte(held, zauberWert, stufe, lernmethode);
     }
 
-    public final int getSteigerungskosten(Held held, ZauberWert zw, int fernwehReduktion, Lernmethode lernmethode) {
-        return kosten.getSteigerungskosten(held, zw, fernwehReduktion, lernmethode);
+    public final int getSteigerungskosten(Held held, ZauberWert zw, int stufe, Lernmethode lernmethode) {
+        return kosten.getSteigerungskosten(held, zw, stufe, lernmethode);
     }
 
     /**

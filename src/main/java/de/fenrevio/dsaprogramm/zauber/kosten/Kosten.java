@@ -43,7 +43,7 @@ public interface Kosten
 	 * Steigerungsspalte fuer wert bei der angegebenen Stufe.
 	 */
 	public int getSteigerungsspalte(final Held held, final ZauberWert wert,
-		final int varianten_steigerung, final Lernmethode lernmethode);	
+		final int stufe, final Lernmethode lernmethode);	
 	
 	/**
 	 * Fuer Steigerung von wert fuer Held held mit Lernmethode lernmethode.
@@ -51,5 +51,5 @@ public interface Kosten
 	 * @return Die Steigerungskosten des Zaubers.
 	 */
 	public int getSteigerungskosten(final Held held, final ZauberWert wert,
-		final int stufen_steigerung, final Lernmethode lernmethode);
+		final int stufe, final Lernmethode lernmethode);
 }

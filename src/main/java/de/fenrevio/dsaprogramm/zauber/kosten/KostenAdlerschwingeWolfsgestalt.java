@@ -68,16 +68,16 @@ class KostenAdlerschwingeWolfsgestalt extends KostenStandard
 	
 	@Override
 	public int getSteigerungsspalte(final Held held,
-		final ZauberWert wert, final int varianten_steigerung,
+		final ZauberWert wert, final int stufe,
 		final Lernmethode lernmethode)
 	{
 		int spalte = super.getSteigerungsspalte(held, wert,
-			varianten_steigerung, lernmethode);
+			stufe, lernmethode);
 
 		boolean vorgegeben = false;
 		final Zauber zauber = wert.getZauber();
 		if (held.hatVorgegeben(zauber)
-			&& varianten_steigerung < getHoechsteVorgegebeneStufe(held, zauber)) {
+			&& stufe < getHoechsteVorgegebeneStufe(held, zauber)) {
 			vorgegeben = true;
 			--spalte;
 		}
@@ -86,7 +86,7 @@ class KostenAdlerschwingeWolfsgestalt extends KostenStandard
 			ZauberWert bew = getHoechstenWert(held, zauber);
 			// Equal stufe does not lower the column, and neither does a hero without values (bew
 			// null).
-			if (null != bew && !wert.equals(bew) && varianten_steigerung < bew.getStufe())
+			if (null != bew && !wert.equals(bew) && stufe < bew.getStufe())
 			{
 				// d.h.: Zauber ist nicht der hoechste Wert und liegt
 				// unter dessen Stufe.

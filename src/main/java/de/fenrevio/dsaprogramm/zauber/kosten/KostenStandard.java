@@ -79,7 +79,7 @@ class KostenStandard implements Kosten
 	
 	@Override
 	public int getSteigerungsspalte(final Held held,
-		final ZauberWert wert, final int varianten_steigerung,
+		final ZauberWert wert, final int stufe,
 		final Lernmethode lernmethode)
 	{
 		final Zauber zauber = wert.getZauber();
@@ -114,16 +114,16 @@ class KostenStandard implements Kosten
 	
 	@Override
 	public int getSteigerungskosten(final Held held, final ZauberWert wert,
-		final int varianten_steigerung, final Lernmethode lernmethode)
+		final int stufe, final Lernmethode lernmethode)
 	{
 		if (lernmethode == Lernmethode.FREI)
 			return 0;
 		final int spalte = getSteigerungsspalte(held, wert,
-			varianten_steigerung, lernmethode);	
+			stufe, lernmethode);	
 		// The column uses the current stufe, but the cost is for the next one. For example,
-		// varianten_steigerung 4 looks up SKT.getKosten(5, spalte).
-		final int stufe = 1 + varianten_steigerung;
-		int result = SKT.getKosten(stufe, spalte);
+		// stufe 4 looks up SKT.getKosten(5, spalte).
+		final int naechsteStufe = 1 + stufe;
+		int result = SKT.getKosten(naechsteStufe, spalte);
 		if ( held.hat(VorNachteil.GUTES_GEDAECHTNIS) )
 			result =  (int)Math.round(0.75*result);
 		return result;
