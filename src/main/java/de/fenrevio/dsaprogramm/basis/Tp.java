@@ -118,13 +118,13 @@ public class Tp
 	private ErmittelteZahl ermitteleZahl(String formel, int offset)
 	{
 		int laenge = formel.length();
-		StringBuilder sBildner = new StringBuilder();
+		StringBuilder ziffern = new StringBuilder();
 		int ergOffset;
 		for(ergOffset = offset; (ergOffset < laenge) && Character.isDigit(formel.charAt(ergOffset)); ergOffset++)
 		{
-			sBildner.append(formel.charAt(ergOffset));
+			ziffern.append(formel.charAt(ergOffset));
 		}
-		return new ErmittelteZahl(Integer.valueOf(sBildner.toString()), ergOffset);
+		return new ErmittelteZahl(Integer.valueOf(ziffern.toString()), ergOffset);
 	}
 
 	@Override

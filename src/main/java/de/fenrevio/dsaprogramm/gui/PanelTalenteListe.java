@@ -199,14 +199,14 @@ class PanelTalenteListe extends ResetbaresPanel implements Observer,
 				leittalente.add(leittalentL);
 				panelInnen.add(leittalentL, c.xy(zeile, pos));
 				final Talent t = talente.get(i - talent);
-				final JCheckBox aktiviert2 = new JCheckBox(t.getName());
-				aktiviert2.addActionListener(aktivieren);
+				final JCheckBox aktivierenBox = new JCheckBox(t.getName());
+				aktivierenBox.addActionListener(aktivieren);
 				final String actionCommand = String.valueOf(i - talent);
-				aktiviert2.setName(actionCommand);
-				aktiviert.add(aktiviert2);
+				aktivierenBox.setName(actionCommand);
+				aktiviert.add(aktivierenBox);
 				// Setting the component name to the talent index is what lets the listeners
 				// identify the row.
-				panelInnen.add(aktiviert2, c.xy(zeile += 2, pos));
+				panelInnen.add(aktivierenBox, c.xy(zeile += 2, pos));
 				final int steigerungsspalte = t.getSteigerungsspalte();
 				final JLabel steigerungsfaktor =
 						new JLabel(SKT.toString(steigerungsspalte));
@@ -330,9 +330,9 @@ class PanelTalenteListe extends ResetbaresPanel implements Observer,
 	 */
 	private void update(final int talentIndex) {
 		final Talent talent = talente.get(talentIndex);
-		final boolean aktiviert2 = held.hat(talent);
+		final boolean vorhanden = held.hat(talent);
 		final JCheckBox aktivierenBox = aktiviert.get(talentIndex);
-		if (aktiviert2) {
+		if (vorhanden) {
 			aktivierenBox.setSelected(held.getWert(talent).istAktiviert());
 		} else {
 			aktivierenBox.setSelected(false);
@@ -352,7 +352,7 @@ class PanelTalenteListe extends ResetbaresPanel implements Observer,
 		}
 		final int stufeT;
 		// Talents the hero lacks are priced as if at Stufe 0.
-		if (aktiviert2) {
+		if (vorhanden) {
 			stufeT = held.getStufe(talent);
 		} else {
 			stufeT = 0;
@@ -373,7 +373,7 @@ class PanelTalenteListe extends ResetbaresPanel implements Observer,
 		final int stufeVoreinstellung;
 		// If the hero lacks the talent, a prescribed talent still shows its minimum, otherwise 0.
 		// The spinner is then disabled.
-		if (aktiviert2) {
+		if (vorhanden) {
 			stufeVoreinstellung = held.getStufe(talent);
 		} else if (held.hatVorgegeben(talent)) {
 			stufeVoreinstellung = held.getMindeststufe(talent);
@@ -383,11 +383,11 @@ class PanelTalenteListe extends ResetbaresPanel implements Observer,
 		// If the value differs, this fires the spinner's ChangeListener. For a held talent the
 		// value is the hero's own Stufe, so the same value is written back.
 		taw.setValue(Integer.valueOf(stufeVoreinstellung));
-		taw.setEnabled(aktiviert2);
+		taw.setEnabled(vorhanden);
 		final int kostenAnzeige;
 		// An active talent shows the cost of its next raise. Any other talent shows what
 		// activating it would cost.
-		if (aktiviert2 && held.getWert(talent).istAktiviert()) {
+		if (vorhanden && held.getWert(talent).istAktiviert()) {
 			kostenAnzeige =
 					held.getWert(talent).getSteigerungskosten(held,
 							lernmethodeV);
@@ -398,7 +398,7 @@ class PanelTalenteListe extends ResetbaresPanel implements Observer,
 				String.format(I18n.i18n(AP), Integer.valueOf(kostenAnzeige)));
 		if (steigern) {
 			final JCheckBox spezErfahrung = spezielleErfahrung.get(talentIndex);
-			if (aktiviert2) {
+			if (vorhanden) {
 				spezErfahrung.setEnabled(true);
 				spezErfahrung.setSelected(held.getWert(talent).hatSpezielleErfahrung());
 			} else {

@@ -224,9 +224,9 @@ public class Util {
     public static ImageIcon ladeIcon( String name ) {
         // The path is resolved relative to the package of Start, so name "x" looks for
         // bilder/x.png next to Start.class.
-        final URL URI = Start.class.getResource( "bilder/" + name + ".png" );
-        if( null != URI )
-            return new ImageIcon( URI );
+        final URL url = Start.class.getResource( "bilder/" + name + ".png" );
+        if( null != url )
+            return new ImageIcon( url );
         throw new IllegalArgumentException( String.format(
               "Das Icon %1$s konnte nicht gefunden werden.", name ) );
     }
@@ -255,13 +255,13 @@ public class Util {
         dialog.setModal( true );
         dialog.setVisible( true );
 
-        final int REEN_DISPOSE = 2;
+        final int ANDERS_GESCHLOSSEN = 2;
         // Both option strings are compared by identity. getValue returns the option object that
         // was clicked, and that is one of the two references placed in the options array. If the
         // dialog is closed any other way, the value is something else and the method returns 2.
         if( JA_STRING == optionPane.getValue() )
             return 0;
-        return NEIN_STRING == optionPane.getValue() ? 1 : REEN_DISPOSE;
+        return NEIN_STRING == optionPane.getValue() ? 1 : ANDERS_GESCHLOSSEN;
     }
 
     private static class MyMouseWheelListener implements MouseWheelListener {

@@ -50,20 +50,20 @@ public class Zauberbonus {
 	
 	@Override
 	public String toString() {
-		final StringBuilder buffy = new StringBuilder();
-		buffy.append(zauber.getName());
+		final StringBuilder text = new StringBuilder();
+		text.append(zauber.getName());
 		if(null != variante) {
-			buffy.append(" (");
-			buffy.append(variante);
-			buffy.append(")");
+			text.append(" (");
+			text.append(variante);
+			text.append(")");
 		}
-		buffy.append(" +");
-		buffy.append(bonus);
+		text.append(" +");
+		text.append(bonus);
 		if(hauszauber) {
-			buffy.append(" ");
-			buffy.append(I18n.i18n("ZauberBonus.Hauszauber"));
+			text.append(" ");
+			text.append(I18n.i18n("ZauberBonus.Hauszauber"));
 		}
-		return buffy.toString();
+		return text.toString();
 	}
 	
 	public final IXMLElement toXml() {

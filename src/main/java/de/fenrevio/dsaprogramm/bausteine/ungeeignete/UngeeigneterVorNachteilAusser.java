@@ -88,9 +88,8 @@ public class UngeeigneterVorNachteilAusser implements UngeeigneterVorNachteil {
 	@Override
 	public String toString() {
 		// The localized pattern receives the unsuitable name first and the ausser name second.
-		final String foo = I18n.i18n("UngeeigneterVorNachteilAusser");
-		String ergebnis = String.format(foo, ungeeignet.getName(), ausser.getName());
-		return ergebnis;
+		return String.format(I18n.i18n("UngeeigneterVorNachteilAusser"), ungeeignet.getName(),
+				ausser.getName());
 	}
 
 	/**

@@ -54,9 +54,7 @@ public class GewichtFormel {
 	 */
 	@Override
 	public String toString() {
-		final String foo = I18n.i18n("GewichtFormel");
-		String ergebnis = String.format(foo, abzug);
-		return ergebnis;
+		return String.format(I18n.i18n("GewichtFormel"), abzug);
 	}
 
 	/**

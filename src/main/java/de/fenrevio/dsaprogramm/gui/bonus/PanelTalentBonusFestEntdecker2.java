@@ -162,8 +162,8 @@ public class PanelTalentBonusFestEntdecker2 extends PanelTalentBonus implements 
         /**
          * A talent counts as a source only if its prescribed TaW is not 0.
          */
-        private boolean hatTawZumUmverteilen(final Talent warum) {
-            return 0 != getTaWZumUmverteilen(warum);
+        private boolean hatTawZumUmverteilen(final Talent talent) {
+            return 0 != getTaWZumUmverteilen(talent);
         }
 
         private void hinzufuegenBonusFuerTalent(final Talent quelle) {

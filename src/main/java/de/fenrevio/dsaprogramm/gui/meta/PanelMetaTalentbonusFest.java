@@ -278,9 +278,9 @@ class PanelMetaTalentbonusFest
     */
    private void pruefen()
    {
-      int anzSpezies = gewaehlteTalenteModel.getSize();
+      int anzTalente = gewaehlteTalenteModel.getSize();
       int anzZuteilungen = gewaehlteBoniModel.getSize();
-      if(anzSpezies < anzZuteilungen)
+      if(anzTalente < anzZuteilungen)
       {
          gewaehlteBoniListe.setBackground(Util.FEHLERFARBE);
          gewaehlteBoniListe.setToolTipText(I18n.i18n(ZU_VIELE_BONI));
@@ -291,8 +291,8 @@ class PanelMetaTalentbonusFest
          gewaehlteBoniListe.setBackground(gewaehlteTalenteListe.getBackground());
          gewaehlteBoniListe.setToolTipText(null);
       }
-      uebernehmen.setEnabled(anzSpezies > 0 &&
-            anzZuteilungen > 0 && anzSpezies >= anzZuteilungen);
+      uebernehmen.setEnabled(anzTalente > 0 &&
+            anzZuteilungen > 0 && anzTalente >= anzZuteilungen);
    }
 
    /**

@@ -52,19 +52,19 @@ class VoraussetzungBeginnKultur implements Voraussetzung
 		// Outside hero creation this requirement never reports a conflict.
 		if (held.wirdErschaffen())
 		{
-			boolean hildKult = false;
+			boolean kulturErlaubt = false;
 			// An empty list means every hero in creation gets a conflict. held.getKultur() must
 			// not be null here.
 			for (Kultur k : kulturen)
 			{
 				if (held.getKultur().equals(k))
 				{
-					hildKult = true;
+					kulturErlaubt = true;
 					break;
 				}
 			}
 			
-			if (!hildKult)
+			if (!kulturErlaubt)
 			{
 				// The message lists all allowed cultures, joined with "und".
 				result.einfuegen(String.format(

@@ -68,16 +68,16 @@ public class FactoryVorNachteileIn {
 			
 			Object variante = ermittleVariante(elZweitBonus);
 			
-			VorNachteilWert vorSufiWert; VorNachteilWertBonus zweit2;
+			VorNachteilWert vorNachteilWert; VorNachteilWertBonus zweitBonus;
 			
 			// With a variant, the bonus also keeps the raw attribute string next to the resolved
 			// object.
 			if(null == variante){
-				vorSufiWert = new VorNachteilWert(nachteil);
-				zweit2 = new VorNachteilWertBonus(vorSufiWert);
+				vorNachteilWert = new VorNachteilWert(nachteil);
+				zweitBonus = new VorNachteilWertBonus(vorNachteilWert);
 			}else{
-				vorSufiWert = new VorNachteilWert(nachteil, variante, varianteAenderbar);
-				zweit2 = new VorNachteilWertBonus(vorSufiWert, elZweitBonus.getAttribute(HeldenbausteinXmlTags.ATTR_VARIANTE));
+				vorNachteilWert = new VorNachteilWert(nachteil, variante, varianteAenderbar);
+				zweitBonus = new VorNachteilWertBonus(vorNachteilWert, elZweitBonus.getAttribute(HeldenbausteinXmlTags.ATTR_VARIANTE));
 			}
 
 			String zweitStufe = elZweitBonus.getAttribute(
@@ -85,9 +85,9 @@ public class FactoryVorNachteileIn {
 			// Stufe is optional, but when present it must be a decimal integer, or Integer.valueOf
 			// throws NumberFormatException.
 			if(null != zweitStufe){
-				vorSufiWert.setStufe(Integer.valueOf(zweitStufe));
+				vorNachteilWert.setStufe(Integer.valueOf(zweitStufe));
 			}
-			zweitBoni.add(zweit2);
+			zweitBoni.add(zweitBonus);
 		}
 		return new VorNachteilBonus(zweitBoni, varianteAenderbar);
 	}
