@@ -1446,8 +1446,7 @@ public class Held extends Observable implements Beobachter, VarianteListener {
      * @return der gespeicherte Wert zu <code>sf</code>.
      */
     public final SonderfertigkeitWert getVerbilligteVariante(SonderfertigkeitWert sf) {
-        SonderfertigkeitWert result = sonderfertigkeitenVerbilligtVarianten.getWert(sf);
-        return result;
+        return sonderfertigkeitenVerbilligtVarianten.getWert(sf);
     }
     
     public final List<SonderfertigkeitWert> getVerbilligteVarianten() {

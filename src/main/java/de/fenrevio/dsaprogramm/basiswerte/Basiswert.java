@@ -205,14 +205,14 @@ public class Basiswert extends ElementMitNameImpl implements Comparable<Basiswer
         }
         
         if ((null != vorteilBonus) && (held.hat(vorteilBonus))) {
-            result += held.getWert((VorNachteil) vorteilBonus).getStufe();
+            result += held.getWert(vorteilBonus).getStufe();
         }
         if ((null != nachteilMalus) && (held.hat(nachteilMalus))) {
-            result -= held.getWert((VorNachteil) nachteilMalus).getStufe();
+            result -= held.getWert(nachteilMalus).getStufe();
         }
         for (VorNachteil vornachteil : modifikationen.keySet()) {
 			if (held.hat(vornachteil)) {
-                result += ((Integer) modifikationen.get(vornachteil)).intValue();
+                result += modifikationen.get(vornachteil).intValue();
             }
         }
         return result;

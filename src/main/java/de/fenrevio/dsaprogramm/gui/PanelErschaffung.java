@@ -101,8 +101,7 @@ public class PanelErschaffung extends WechselbaresPanel implements Uebersetzbar 
 	if (null != manager) {
 	    panelBonusAnzeige.setOffeneBoni(manager.getOffeneBoni());
 	}
-	// The cast makes this call go to the overload that swaps the center panel.
-	anzeigen((ResetbaresPanel)panelBonusAnzeige);
+	anzeigen(panelBonusAnzeige);
     }
 
     /**

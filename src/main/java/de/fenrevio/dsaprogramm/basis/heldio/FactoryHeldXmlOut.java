@@ -18,7 +18,6 @@ import de.fenrevio.dsaprogramm.talente.TalentWert;
 import de.fenrevio.dsaprogramm.talente.Talentgruppe;
 import de.fenrevio.dsaprogramm.vornachteile.VorNachteil;
 import de.fenrevio.dsaprogramm.vornachteile.VorNachteilWert;
-import de.fenrevio.dsaprogramm.zauber.Repraesentation;
 import de.fenrevio.dsaprogramm.zauber.Zauber;
 import de.fenrevio.dsaprogramm.zauber.ZauberWert;
 
@@ -271,7 +270,7 @@ public class FactoryHeldXmlOut {
 		// Only the first Repraesentation is stored. A non-null list must therefore hold at least
 		// one entry, and the others are not written.
 		if (null != var.getRepraesentationen())
-			setAttribut(xmlVariante, "Repraesentation", ((Repraesentation) var.getRepraesentationen().get(0)).getId());
+			setAttribut(xmlVariante, "Repraesentation", var.getRepraesentationen().get(0).getId());
 		setAttribut(xmlVariante, "Schrittweite", var.getSchrittweite());
 		setAttribut(xmlVariante, "Steigerungsspalte", var.getSteigerungsspalte());
 		xmlParent.addChild(xmlVariante);

@@ -148,8 +148,7 @@ public class PanelMetaWuerfeltabelle extends ResetbaresPanel
 		for(JComboBox comboBox : comboBoxen) {
 			comboBox.setModel(new DefaultComboBoxModel(elemente));			
 		}
-		final Wuerfeltabelle result = daten;
-		anzeigen(result);
+		anzeigen(daten);
 	}
 
 	@Override
@@ -163,7 +162,7 @@ public class PanelMetaWuerfeltabelle extends ResetbaresPanel
 		int spinnerWert;
 		JSpinner nextSpinner;
 
-		hilf = Integer.valueOf((String) spinner.getName()).intValue();
+		hilf = Integer.valueOf(spinner.getName()).intValue();
 
 		// Label des folgenden Intervalls an die neue Obergrenze anpassen
 		if (hilf < 19) {
@@ -180,7 +179,7 @@ public class PanelMetaWuerfeltabelle extends ResetbaresPanel
 			spinnerWert = ((Integer) (this.spinner.get(hilf).getValue()))
 					.intValue();
 
-			nextSpinner = (JSpinner) this.spinner.get(hilf - 1);
+			nextSpinner = this.spinner.get(hilf - 1);
 
 			// das vorangehende wird nur veraendert, wenn seine Obergrenze
 			// nicht kleiner als spinnerWert ist
@@ -202,7 +201,7 @@ public class PanelMetaWuerfeltabelle extends ResetbaresPanel
 			spinnerWert = ((Integer) (this.spinner.get(hilf).getValue()))
 					.intValue();
 
-			nextSpinner = (JSpinner) this.spinner.get(hilf + 1);
+			nextSpinner = this.spinner.get(hilf + 1);
 
 			// das folgende wird nur veraendert, wenn seine Obergrenze nicht
 			// groesser als spinnerWert ist und spinnerWert unter 20 liegt

@@ -245,7 +245,7 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
         // aktualisiereAnzeige later selects it in the box.
         if (0 < nahkampfwaffen.size())
         {
-            waffeWert.setWaffe((Nahkampfwaffe) nahkampfwaffen.get(0));
+            waffeWert.setWaffe(nahkampfwaffen.get(0));
         }
         wm = new JTextField();
         wm.getDocument().addDocumentListener(new DocumentListener()
