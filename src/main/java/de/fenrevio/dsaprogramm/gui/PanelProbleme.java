@@ -170,7 +170,7 @@ class PanelProbleme extends JPanel implements Observer, Uebersetzbar {
 		abschnittBeschreibung.setLength(0);
 
 		// More than 5 activated talents gives a message before the per-talent conflicts.
-		if (held.getAnzahlAktivierteTalente() > 5)
+		if (held.getAnzahlAktivierteTalente() > PanelTalente.MAX_AKTIVIEREN)
 			abschnittBeschreibung.append(I18n.i18n(ZU_VIELE_TALENTE_AKTIVIERT)).append("<br>"); //$NON-NLS-1$
 		for (final Talent t : held.getTalente())
 			append(abschnittBeschreibung, t.getName(), t.pruefen(held));
@@ -180,11 +180,9 @@ class PanelProbleme extends JPanel implements Observer, Uebersetzbar {
 		append(problemBeschreibung, I18n.i18n(TALENTE), abschnittBeschreibung);
 		abschnittBeschreibung.setLength(0);
 
-		// The limit 7 is both the threshold and the number inserted into the message. Both must
-		// change together.
-		if (held.getAnzahlAktivierteZauber() > 7)
+		if (held.getAnzahlAktivierteZauber() > PanelZauber.MAX_AKTIVIEREN)
 			abschnittBeschreibung.append(
-					String.format(I18n.i18n(ZU_VIELE_ZAUER_AKTIVIERT), 7))
+					String.format(I18n.i18n(ZU_VIELE_ZAUER_AKTIVIERT), PanelZauber.MAX_AKTIVIEREN))
 					.append("<br>"); //$NON-NLS-1$
 		for (final ZauberWert zw : held.getZauber()) {
 			final KonfliktBeschreibung prob = zw.pruefen(held);
@@ -215,9 +213,9 @@ class PanelProbleme extends JPanel implements Observer, Uebersetzbar {
 		// These are hints, not conflicts: more than 50 GP from disadvantages, or more than 30 from
 		// bad traits. They go into the advantages/disadvantages section, so that heading appears
 		// even without conflicts.
-		if (50 < gp.nachteile)
+		if (PanelVorNachteile.MAX_GP_NACHTEILE < gp.nachteile)
 			abschnittBeschreibung.append("<p>").append(I18n.i18n(GP_NACHTEILE_HINWEIS)).append("</p>"); //$NON-NLS-1$ //$NON-NLS-2$
-		if (30 < gp.schlechteEigenschaften)
+		if (PanelVorNachteile.MAX_GP_SCHLECHTE_EIGENSCHAFTEN < gp.schlechteEigenschaften)
 			abschnittBeschreibung.append("<p>") //$NON-NLS-1$
 					.append(I18n.i18n(GP_SCHLECHTE_EIGENSCHAFTEN_HINWEIS)).append("</p>"); //$NON-NLS-1$
 

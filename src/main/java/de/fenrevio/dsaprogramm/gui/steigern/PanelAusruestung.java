@@ -57,15 +57,15 @@ class PanelAusruestung extends ResetbaresPanel implements Uebersetzbar {
     public PanelAusruestung() {
         // The slot counts are fixed here. setHeld walks these lists, not the hero's, so at most 3
         // ranged and 5 melee weapons are ever shown.
-        this.fernkampfwaffen = new ArrayList<PanelFernkampfwaffe>(3);
-        for (int i = 0; i < 3; i++) {
+        this.fernkampfwaffen = new ArrayList<PanelFernkampfwaffe>(Held.ANZAHL_FERNKAMPFWAFFEN);
+        for (int i = 0; i < Held.ANZAHL_FERNKAMPFWAFFEN; i++) {
             final PanelFernkampfwaffe waffe = new PanelFernkampfwaffe();
             // Registering each weapon panel lets neuUebersetzen reach it as well.
             uebersetzer.einfuegen(waffe);
             fernkampfwaffen.add(waffe);
         }
-        this.nahkampfwaffen = new ArrayList<PanelNahkampfwaffe>(5);
-        for (int i = 0; i < 5; i++) {
+        this.nahkampfwaffen = new ArrayList<PanelNahkampfwaffe>(Held.ANZAHL_NAHKAMPFWAFFEN);
+        for (int i = 0; i < Held.ANZAHL_NAHKAMPFWAFFEN; i++) {
             final PanelNahkampfwaffe waffe = new PanelNahkampfwaffe();
             uebersetzer.einfuegen(waffe);
             nahkampfwaffen.add(waffe);

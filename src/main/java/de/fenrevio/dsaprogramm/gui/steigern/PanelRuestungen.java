@@ -72,8 +72,8 @@ class PanelRuestungen extends ResetbaresPanel implements Observer, Uebersetzbar 
         };
         // Each spinner's name holds its row index as text, and beGeaendert parses it back to find
         // the row. BE is limited to 0 to 99.
-        be = new ArrayList<JSpinner>(5);
-        for (int i = 0; i < 5; i++) {
+        be = new ArrayList<JSpinner>(Held.ANZAHL_RUESTUNGSTEILE);
+        for (int i = 0; i < Held.ANZAHL_RUESTUNGSTEILE; i++) {
             JSpinner spinner = Util.erzeugeSpinner(0, 0, 99, 1);
             spinner.setName(String.valueOf(i));
             spinner.addChangeListener(beListener);
@@ -85,16 +85,16 @@ class PanelRuestungen extends ResetbaresPanel implements Observer, Uebersetzbar 
                 anAbgewaehlt(pE);
             }
         };
-        gewaehlt = new ArrayList<JCheckBox>(5);
-        for (int i = 0; i < 5; i++) {
+        gewaehlt = new ArrayList<JCheckBox>(Held.ANZAHL_RUESTUNGSTEILE);
+        for (int i = 0; i < Held.ANZAHL_RUESTUNGSTEILE; i++) {
             JCheckBox cb = new JCheckBox();
             cb.setName(String.valueOf(i));
             cb.addActionListener(gewaehltListener);
             gewaehlt.add(cb);
         }
 
-        name = new ArrayList<JTextField>(5);
-        for (int i = 0; i < 5; i++) {
+        name = new ArrayList<JTextField>(Held.ANZAHL_RUESTUNGSTEILE);
+        for (int i = 0; i < Held.ANZAHL_RUESTUNGSTEILE; i++) {
             // The final copy lets the anonymous listener remember its row; the loop variable
             // itself cannot be captured.
             final int index = i;
@@ -128,8 +128,8 @@ class PanelRuestungen extends ResetbaresPanel implements Observer, Uebersetzbar 
                 rsGeaendert(pE);
             }
         };
-        rs = new ArrayList<JSpinner>(5);
-        for (int i = 0; i < 5; i++) {
+        rs = new ArrayList<JSpinner>(Held.ANZAHL_RUESTUNGSTEILE);
+        for (int i = 0; i < Held.ANZAHL_RUESTUNGSTEILE; i++) {
             JSpinner spinner = Util.erzeugeSpinner(0, 0, 99, 1);
             spinner.setName(String.valueOf(i));
             spinner.addChangeListener(rsListener);
@@ -144,9 +144,10 @@ class PanelRuestungen extends ResetbaresPanel implements Observer, Uebersetzbar 
         // All five models are built from the same armour list, so every row offers the same
         // choices.
         List<Ruestung> ruestungen = datenSpeicher.getRuestungen();
-        ruestungListModels = new ArrayList<CharGenListModel<ElementMitName, Ruestung>>(5);
-        ruestung = new ArrayList<JComboBox>(5);
-        for (int i = 0; i < 5; i++) {
+        ruestungListModels = new ArrayList<CharGenListModel<ElementMitName, Ruestung>>(
+                Held.ANZAHL_RUESTUNGSTEILE);
+        ruestung = new ArrayList<JComboBox>(Held.ANZAHL_RUESTUNGSTEILE);
+        for (int i = 0; i < Held.ANZAHL_RUESTUNGSTEILE; i++) {
             CharGenListModel<ElementMitName, Ruestung> rüstungListModel = new CharGenListModel<ElementMitName, Ruestung>(
                     ruestungen, Ruestung.NAME_COMPARATOR);
             ruestungListModels.add(rüstungListModel);
@@ -156,8 +157,8 @@ class PanelRuestungen extends ResetbaresPanel implements Observer, Uebersetzbar 
             ruestung.add(comboBox);
         }
 
-        ruestungWert = new ArrayList<RuestungWert>(5);
-        for (int i = 0; i < 5; i++) {
+        ruestungWert = new ArrayList<RuestungWert>(Held.ANZAHL_RUESTUNGSTEILE);
+        for (int i = 0; i < Held.ANZAHL_RUESTUNGSTEILE; i++) {
             RuestungWert wert = new RuestungWert();
             // Row i starts with the i-th armour from the Datenspeicher. With fewer than five
             // armours, the last rows start with no armour set.
@@ -219,7 +220,7 @@ class PanelRuestungen extends ResetbaresPanel implements Observer, Uebersetzbar 
         builder.append(uebersetzer.erzeugeUeberschrift(RUESTUNG));
         builder.append(uebersetzer.erzeugeUeberschrift(RS));
         builder.append(uebersetzer.erzeugeUeberschrift(BE));
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < Held.ANZAHL_RUESTUNGSTEILE; i++) {
             builder.append(gewaehlt.get(i));
             builder.append(name.get(i));
             builder.append(ruestung.get(i));

@@ -75,8 +75,8 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
             }
         };
         // BF and INI accept -9 to 99, so they can also take negative values.
-        bf = new ArrayList<JSpinner>(3);
-        for (int i = 0; i < 3; i++) {
+        bf = new ArrayList<JSpinner>(Held.ANZAHL_SCHILDE);
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             JSpinner spinner = Util.erzeugeSpinner(0, -9, 99, 1);
             spinner.setName(String.valueOf(i));
             spinner.addChangeListener(bfListener);
@@ -85,8 +85,8 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
 
         // Each checkbox has its own listener that captures the row index, so these checkboxes need
         // no name. held must be set before any click.
-        gewaehlt = new ArrayList<JCheckBox>(3);
-        for (int i = 0; i < 3; i++) {
+        gewaehlt = new ArrayList<JCheckBox>(Held.ANZAHL_SCHILDE);
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             JCheckBox checkBox = new JCheckBox();
             final int index = i;
             ActionListener listener = new ActionListener() {
@@ -108,16 +108,16 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
                 schilde.get(index).setIni((Integer) ini.get(index).getValue());
             }
         };
-        ini = new ArrayList<JSpinner>(3);
-        for (int i = 0; i < 3; i++) {
+        ini = new ArrayList<JSpinner>(Held.ANZAHL_SCHILDE);
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             JSpinner spinner = Util.erzeugeSpinner(0, -9, 99, 1);
             spinner.setName(String.valueOf(i));
             spinner.addChangeListener(iniListener);
             ini.add(spinner);
         }
 
-        name = new ArrayList<JTextField>(3);
-        for (int i = 0; i < 3; i++) {
+        name = new ArrayList<JTextField>(Held.ANZAHL_SCHILDE);
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             final int index = i;
             JTextField textField = new JTextField();
             DocumentListener listener = new DocumentListener() {
@@ -142,14 +142,14 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
             name.add(textField);
         }
 
-        pa = new ArrayList<JLabel>(3);
-        for (int i = 0; i < 3; i++) {
+        pa = new ArrayList<JLabel>(Held.ANZAHL_SCHILDE);
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             pa.add(new JLabel());
         }
 
         List<Schild> daten = datenSpeicher.getSchilde();
-        schilde = new ArrayList<SchildWert>(3);
-        for (int i = 0; i < 3; i++) {
+        schilde = new ArrayList<SchildWert>(Held.ANZAHL_SCHILDE);
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             SchildWert wert = new SchildWert();
             // Every row starts with the first shield from the Datenspeicher, not the i-th one.
             // With no shields, the value has no shield set.
@@ -159,10 +159,10 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
             schilde.add(wert);
         }
 
-        schild = new ArrayList<JComboBox>(3);
-        schildListModels = new ArrayList<CharGenListModel<ElementMitName, Schild>>(3);
-        schildListener = new ArrayList<ActionListener>(3);
-        for (int i = 0; i < 3; i++) {
+        schild = new ArrayList<JComboBox>(Held.ANZAHL_SCHILDE);
+        schildListModels = new ArrayList<CharGenListModel<ElementMitName, Schild>>(Held.ANZAHL_SCHILDE);
+        schildListener = new ArrayList<ActionListener>(Held.ANZAHL_SCHILDE);
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             CharGenListModel<ElementMitName, Schild> listModel = new CharGenListModel<ElementMitName, Schild>(
                     daten, Schild.NAME_COMPARATOR);
             schildListModels.add(listModel);
@@ -184,8 +184,8 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
             schildListener.add(listener);
         }
 
-        typ = new ArrayList<JComboBox>(3);
-        for (int i = 0; i < 3; i++) {
+        typ = new ArrayList<JComboBox>(Held.ANZAHL_SCHILDE);
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             JComboBox comboBox = uebersetzer.erzeugeComboBox(SchildTyp.getTypen());
             final int index = i;
             // This listener stays attached during update(int), so showing a row writes the same
@@ -200,8 +200,8 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
             typ.add(comboBox);
         }
 
-        wm = new ArrayList<JTextField>(3);
-        for (int i = 0; i < 3; i++) {
+        wm = new ArrayList<JTextField>(Held.ANZAHL_SCHILDE);
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             final int index = i;
             JTextField textField = new JTextField();
             DocumentListener listener = new DocumentListener() {
@@ -255,7 +255,7 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
         // update loop below, so the pattern must be compiled before it.
         wmPattern = Pattern.compile("[+-]?\\d{1,9}/[+-]?\\d{1,9}");
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             // held is still null here, so every row shows "-" as its PA.
             this.update(i);
         }
@@ -289,7 +289,7 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
         builder.append(uebersetzer.erzeugeUeberschrift(WM));
         builder.append(uebersetzer.erzeugeUeberschrift(PA));
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             builder.append(gewaehlt.get(i));
             builder.append(name.get(i));
             builder.append(schild.get(i));
@@ -334,7 +334,7 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
             this.schilde.set(i, schilde.get(i));
         }
         List<Schild> daten = Datenspeicher.getInstanz().getSchilde();
-        for (int i = anzahl; i < 3; i++) {
+        for (int i = anzahl; i < Held.ANZAHL_SCHILDE; i++) {
             SchildWert wert = new SchildWert();
             if (0 < daten.size()) {
                 wert.setSchild(daten.get(0));
@@ -342,7 +342,7 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
             this.schilde.set(i, wert);
         }
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
             this.update(i);
         }
     }
@@ -387,7 +387,7 @@ public class PanelSchilde extends ResetbaresPanel implements Observer, Uebersetz
                 listModel.setElements(daten);
             }
         } else if (pObservable == held) {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Held.ANZAHL_SCHILDE; i++) {
                 String paText = String.valueOf(schilde.get(i).getParade(held));
                 pa.get(i).setText(paText);
             }
