@@ -47,7 +47,7 @@ public class KonfliktBeschreibung {
         return HTML + beschreibungen.toString();
     }
 
-    public final String toHtml2() {
+    public final String toHtmlOhneKopf() {
         return beschreibungen.toString();
     }
 

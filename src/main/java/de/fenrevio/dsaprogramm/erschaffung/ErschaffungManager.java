@@ -170,13 +170,13 @@ public class ErschaffungManager extends Observable {
 	 * Kultur/Profession an.
 	 */
 	private void anwendenSonderfertigkeitenVerbilligt(Heldenbaustein hb) {
-		for (VerbilligteSonderfertigkeit varian : hb.getVerbilligteSonderfertigkeiten()) {
-			if (varian.hatAuswahl()) {
+		for (VerbilligteSonderfertigkeit verbilligte : hb.getVerbilligteSonderfertigkeiten()) {
+			if (verbilligte.hatAuswahl()) {
 				// Auswahlmöglichkeit
-				verbilligteSonderfertigkeit = varian;
+				verbilligteSonderfertigkeit = verbilligte;
 			} else {
 				// automatische Aktivierung
-				einfuegenVerbilligt(varian.getSonderfertigkeit());
+				einfuegenVerbilligt(verbilligte.getSonderfertigkeit());
 			}
 		}
 

@@ -388,10 +388,10 @@ public class Hauptpanel extends JPanel implements Uebersetzbar,
 
         aktionen.setText(I18n.i18n("Hauptpanel.Menue.Aktionen"));
         menue.add(aktionen);
-        final String mnenomic = I18n.i18n("Hauptpanel.Menue.Aktionen.Mnemonic");
+        final String mnemonicAktionen = I18n.i18n("Hauptpanel.Menue.Aktionen.Mnemonic");
         // The mnemonic comes from a localized string, so it can change per language.
         // neuUebersetzen sets it again.
-        aktionen.setMnemonic(Util.getKeyCode(mnenomic));
+        aktionen.setMnemonic(Util.getKeyCode(mnemonicAktionen));
         aktionen.add(actionNeuerHeld);
         aktionen.add(actionSpeichernRtf);
         aktionen.add(actionLadenXml);
@@ -487,8 +487,8 @@ public class Hauptpanel extends JPanel implements Uebersetzbar,
         }
 
         aktionen.setText(I18n.i18n("Hauptpanel.Menue.Aktionen"));
-        final String mnenomic = I18n.i18n("Hauptpanel.Menue.Aktionen.Mnemonic");
-        aktionen.setMnemonic(Util.getKeyCode(mnenomic));
+        final String mnemonicAktionen = I18n.i18n("Hauptpanel.Menue.Aktionen.Mnemonic");
+        aktionen.setMnemonic(Util.getKeyCode(mnemonicAktionen));
 
         daten.setText(I18n.i18n("Hauptpanel.Menue.Daten"));
         final String mnemonicDaten = I18n.i18n("Hauptpanel.Menue.Daten.Mnemonic");

@@ -101,7 +101,7 @@ class PanelProbleme extends JPanel implements Observer, Uebersetzbar {
 			s.append("<dl><dt><b>"); //$NON-NLS-1$
 			s.append(name);
 			s.append(":</b></dt><dd>"); //$NON-NLS-1$
-			s.append(problem.toHtml2());
+			s.append(problem.toHtmlOhneKopf());
 			s.append("</dd></dl>"); //$NON-NLS-1$
 		}
 	}

@@ -1266,16 +1266,15 @@ public class HeldExportRtf {
 
         final float spalte1 = 20f;
         final float spalte2 = 10f;
-        final float spalte34 = 8f;
-        final float spalte5 = 6f;
-        final float spalte69 = 5f;
+        final float spalte45 = 8f;
+        final float spalte37 = 6f;
+        final float spalte689 = 5f;
         final float spalte10 = 8f;
         final float spalte11 = 3f;
 
-        // 15 columns. The argument order, not the variable names, decides which width goes to
-        // which column. The header has ten single cells plus BRUCHFAKTOR spanning 5.
-        neueTabelle = erzeugeTabelle(spalte1, spalte2, spalte5, spalte34, spalte34,
-                spalte69, spalte5, spalte69, spalte69, spalte10, spalte11,
+        // 15 columns. The header has ten single cells plus BRUCHFAKTOR spanning 5.
+        neueTabelle = erzeugeTabelle(spalte1, spalte2, spalte37, spalte45, spalte45,
+                spalte689, spalte37, spalte689, spalte689, spalte10, spalte11,
                 spalte11, spalte11, spalte11, spalte11);
 
         neueTabelle.addCell(
