@@ -13,7 +13,6 @@ import de.fenrevio.dsaprogramm.talente.Talent;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,12 +148,10 @@ public class KulturenLader extends HeldenbausteinLader<Kultur> {
 			if (null == in) {
 				DialogFehlermeldung.zeigeDialog(String.format("Die Kultur %1$s konnte nicht gefunden werden.", vollerPfad));
 			} else {
-				try {
+				try (in) {
 					kulturen.add(ladeKultur(pfad, in));
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.", pfad), e);
-				} finally {
-					schliesse(in);
 				}
 			}
 		}
@@ -176,19 +173,6 @@ public class KulturenLader extends HeldenbausteinLader<Kultur> {
 		return k;
 	}
 
-	/** Schließt den Eingabestrom, falls vorhanden.
-	 * @param in Eingabestrom oder null
-	 */
-	private static void schliesse(final InputStream in) {
-		if (null != in) {
-			try {
-				in.close();
-			} catch (final IOException e) {
-				// Beim Schließen auftretende Fehler werden nicht weitergereicht.
-			}
-		}
-	}
-
 	/** Lädt alle Kulturdateien aus einem Ordner.
 	 * Der Lader erstellt ein Kultur-Objekt pro gefundener Datei mit
 	 * der Endung *.kul und liefert diese Liste als Ergebnis seiner Arbeit.
@@ -203,16 +187,12 @@ public class KulturenLader extends HeldenbausteinLader<Kultur> {
 			final String name = datei.getName();
 			// The extension is matched case-insensitively, so "Thorwal.KUL" is loaded as well.
 			if ( name.toLowerCase().endsWith(".kul") ) {
-				InputStream in = null;
-				try {
-					in = new FileInputStream(datei);
+				try (InputStream in = new FileInputStream(datei)) {
 					kulturen.add(ladeKultur(name, in));
 				} catch (final Exception e) {
 					// A failing file is reported and left out. The remaining files are still
 					// loaded.
 					DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht geladen werden.", datei), e);
-				} finally {
-					schliesse(in);
 				}
 			}
 		}

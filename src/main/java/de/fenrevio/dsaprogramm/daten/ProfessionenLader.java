@@ -113,12 +113,8 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 			if (null == in) {
 				DialogFehlermeldung.zeigeDialog(String.format("Die Profession %1$s konnte nicht gefunden werden.", vollerPfad));
 			} else {
-				try {
-					try {
-						professionen.add(ladeProfession(pfad, in));
-					} finally {
-						in.close();
-					}
+				try (in) {
+					professionen.add(ladeProfession(pfad, in));
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.", pfad), e);
 				}
@@ -142,13 +138,8 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 			// The extension is matched case-insensitively, so "Magier.PRO" is loaded as well. A
 			// failing file is reported and left out.
 			if ( name.toLowerCase().endsWith(".pro") ) {
-				try {
-					final InputStream in = new FileInputStream(datei);
-					try {
-						professionen.add(ladeProfession(name, in));
-					} finally {
-						in.close();
-					}
+				try (InputStream in = new FileInputStream(datei)) {
+					professionen.add(ladeProfession(name, in));
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht geladen werden.", datei), e);
 				}

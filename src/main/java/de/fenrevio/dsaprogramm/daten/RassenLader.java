@@ -13,7 +13,6 @@ import de.fenrevio.dsaprogramm.gui.DialogFehlermeldung;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -106,16 +105,6 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
 		return Datenspeicher.getInstanz().getRasse(id);
 	}
 
-	private static void schliesse(final InputStream is) {
-		if (is != null) {
-			try {
-				is.close();
-			} catch (IOException e) {
-				// Nothing more can be done here.
-			}
-		}
-	}
-
 	public final List<Rasse> ladeAusJar() {
 		List<Rasse> rassen = new ArrayList<Rasse>(RASSEN_DATEIEN.length);
 		for (String rasseDatei : RASSEN_DATEIEN) {
@@ -128,14 +117,12 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
 				String nachricht = "Die Rasse %1$s konnte nicht gefunden werden.";
 				DialogFehlermeldung.zeigeDialog(String.format(nachricht, pfad));
 			} else {
-                try {
+                try (is) {
                     Rasse rasse = ladeRasse(rasseDatei, is);
                     rassen.add(rasse);
                 } catch (Exception e) {
 					String nachricht = "Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.";
 					DialogFehlermeldung.zeigeDialog(String.format(nachricht, rasseDatei), e);
-				} finally {
-					schliesse(is);
 				}
 			}
 		}
@@ -150,17 +137,13 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
 			String dateiname = datei.getName();
 			// The extension check ignores case, so "Zwerge.RAS" is loaded too.
 			if (dateiname.toLowerCase().endsWith(".ras")) {
-				InputStream fis = null;
-				try {
-					fis = new FileInputStream(datei);
+				try (InputStream fis = new FileInputStream(datei)) {
 					Rasse rasse = ladeRasse(dateiname, fis);
 					rassen.add(rasse);
 				} catch (Exception e) {
 					String nachricht = "Die Datei %1$s konnte nicht geladen werden.";
 					DialogFehlermeldung
 							.zeigeDialog(String.format(nachricht, datei), e);
-				} finally {
-					schliesse(fis);
 				}
 			}
 		}
