@@ -128,10 +128,7 @@ class PanelMetaVerbilligteVariantenListe extends ResetbaresPanel implements Acti
 	public final void anzeigen(List<VerbilligteVariante> anzeigen) {
 		// Resets only the checkboxes. Entries whose Sonderfertigkeit is not in this list are
 		// ignored.
-		for (int i = 0, size = sonderfertigkeitenCheckBoxen.size(); i < size; i++) {
-			sonderfertigkeitenCheckBoxen.get(i).setSelected(false);
-			update(i);
-		}
+		eingabenLoeschen();
 		for (VerbilligteVariante s : anzeigen) {
 			Sonderfertigkeit sonderfertigkeit = s.getWert().getSonderfertigkeit();
 			int i = sonderfertigkeiten.indexOf(sonderfertigkeit);
