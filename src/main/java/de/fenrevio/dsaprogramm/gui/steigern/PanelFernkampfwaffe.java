@@ -307,7 +307,6 @@ class PanelFernkampfwaffe extends JPanel implements Observer, Uebersetzbar {
 	    waffeWert = new FernkampfwaffeWert();
 	    waffeWert.setWaffe(bisherigeWaffe);
 	    aktualisiereAnzeige();
-	    fk.setText(String.valueOf(waffeWert.getFernkampfwert(held)));
 	}
     }
 

@@ -505,8 +505,6 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
             this.waffeWert = new NahkampfwaffeWert();
             this.waffeWert.setWaffe(bisherigeWaffe);
             aktualisiereAnzeige();
-            at.setText(String.valueOf(this.waffeWert.getAttacke(this.held)));
-            pa.setText(String.valueOf(this.waffeWert.getParade(this.held)));
         }
     }
 
