@@ -222,8 +222,8 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
         });
         // Threshold and damage step, both positive integers without sign or zero, e.g. "12/3". The
         // order matches the text written in aktualisiereAnzeige.
-        tpKkPattern = Pattern.compile("[1-9]\\d*" + "/"
-                + "[1-9]\\d*");
+        tpKkPattern = Pattern.compile("[1-9]\\d{0,8}" + "/"
+                + "[1-9]\\d{0,8}");
         waffeListener = new ActionListener()
         {
             @Override
@@ -435,20 +435,8 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
             // The pattern guarantees exactly two parts: part 0 is the threshold, part 1 the damage
             // step.
             final String[] teile = string.split("/");
-            final int schwellenwert;
-            final int schadensschritt;
-            try
-            {
-                schwellenwert = Integer.parseInt(teile[0]);
-                schadensschritt = Integer.parseInt(teile[1]);
-            }
-            catch (NumberFormatException e)
-            {
-                tpKk.setBackground(Util.FEHLERFARBE);
-                return;
-            }
-            waffeWert.setSchadensschritt(schadensschritt);
-            waffeWert.setSchwellenwert(schwellenwert);
+            waffeWert.setSchadensschritt(Integer.valueOf(teile[1]));
+            waffeWert.setSchwellenwert(Integer.valueOf(teile[0]));
         }
         else
         {
@@ -481,8 +469,8 @@ class PanelNahkampfwaffe extends JPanel implements Observer, Uebersetzbar
     /**
      * Binds the panel to a hero. With a non-null value, the panel edits that object and shows it
      * as already chosen. With null, it shows a new value with the current weapon unchecked, so
-     * checking the box later inserts that new value into the hero. Observable ignores repeated registration of the same
-     * observer.
+     * checking the box later inserts that new value into the hero. Observable ignores repeated
+     * registration of the same observer.
      */
     public final void setHeld(Held held, NahkampfwaffeWert waffeWert)
     {
