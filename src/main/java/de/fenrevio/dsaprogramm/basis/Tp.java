@@ -10,9 +10,9 @@ public class Tp
 
 	public static boolean istTpFormel(String tpFormel)
 	{
-		// Optional dice count, then any single non-digit character as separator, optional number of sides,
-		// then an optional signed constant. Neither number may start with 0. For example "2W6+4",
-		// "W20" and "W-1" match, and an empty string does not.
+		// Optional dice count, then any single non-digit character as separator, optional number
+		// of sides, then an optional signed constant. Neither number may start with 0. For example
+		// "2W6+4", "W20" and "W-1" match, and an empty string does not.
 		Pattern pattern = Pattern.compile("([1-9]\\d*)?[^\\d]([1-9]\\d*)?([+-]\\d+)?");
 		Matcher m = pattern.matcher(tpFormel);
 
