@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 
 import de.fenrevio.dsaprogramm.Programmstart;
 import de.fenrevio.dsaprogramm.basis.Held;
+import de.fenrevio.dsaprogramm.basis.varianten.Variante;
+import de.fenrevio.dsaprogramm.basis.varianten.VariantenTalentgruppe;
 import de.fenrevio.dsaprogramm.basis.namen.Name;
 import de.fenrevio.dsaprogramm.bausteine.Rasse;
 import de.fenrevio.dsaprogramm.daten.Datenspeicher;
@@ -19,6 +21,9 @@ import de.fenrevio.dsaprogramm.i18n.I18n;
 import de.fenrevio.dsaprogramm.sonderfertigkeiten.Sonderfertigkeit;
 import de.fenrevio.dsaprogramm.talente.Talent;
 import de.fenrevio.dsaprogramm.talente.TalentWert;
+import de.fenrevio.dsaprogramm.talente.Talentgruppe;
+import de.fenrevio.dsaprogramm.vornachteile.VorNachteil;
+import de.fenrevio.dsaprogramm.vornachteile.VorNachteilWert;
 import de.fenrevio.dsaprogramm.zauber.Zauber;
 import de.fenrevio.dsaprogramm.zauber.ZauberWert;
 
@@ -177,6 +182,33 @@ public class ErschaffungTest {
 			held.einfuegen(new ZauberWert(Zauber.getZauber("Zauber.AbvenenumReineSpeise")));
 			assertEquals(390, manager.getApGuthaben());
 			assertEquals(190, manager.getApGuthabenMagie());
+		});
+	}
+
+	@Test
+	public void vorteileKostenGpNachTalentgruppeUndVorgabe() throws Exception {
+		imEdt(() -> {
+			waehle("Rasse.Mittellaender", "Kultur.MittellaendischeStaedte", "Profession.Krieger");
+			final ErschaffungManager manager = erschaffung.debugGetManager();
+			final Held held = manager.getHeld();
+			final int gp = manager.getGpGuthaben();
+			final VorNachteilWert fernkampf = new VorNachteilWert(VorNachteil.BEGABUNG_TALENTGRUPPE,
+					new Variante(VariantenTalentgruppe.FERNKAMPF));
+			held.einfuegen(fernkampf);
+			assertEquals(gp - 15, manager.getGpGuthaben());
+			held.entfernen(fernkampf);
+
+			// wie Vorteile aus Rasse, Kultur oder Profession: die vorgegebene Unfaehigkeit
+			// fuer Bogen (-2) wird auf die fuer Kampftalente (-15) angerechnet
+			final VorNachteilWert bogen =
+					new VorNachteilWert(VorNachteil.UNFAEHIGKEIT_TALENT, new Variante(Talent.BOGEN));
+			held.einfuegenVorgegeben(bogen);
+			held.einfuegenVorgegeben(new VorNachteilWert(VorNachteil.GUTES_GEDAECHTNIS));
+			assertEquals(gp, manager.getGpGuthaben());
+			assertTrue(fernkampf.pruefen(held).enthaeltKonflikt());
+			held.einfuegen(new VorNachteilWert(VorNachteil.UNFAEHIGKEIT_TALENTGRUPPE,
+					new Variante(Talentgruppe.KAMPF)));
+			assertEquals(gp + 13, manager.getGpGuthaben());
 		});
 	}
 

@@ -40,13 +40,13 @@ class KostenBegabungTalentgruppe implements Kosten {
     @Override
     public int getGpKosten(VorNachteilWert wert) {
         Variante variante = wert.getVariante();
-        if (variante.equals(Talentgruppe.KAMPF)) {
+        if (variante.equals(new Variante(Talentgruppe.KAMPF))) {
             return GP_KOSTEN_KAMPF;
         } else if (variante
-                .equals("VariantenTalentgruppe.Fernkampffertigkeiten")) {
+                .equals(new Variante("VariantenTalentgruppe.Fernkampffertigkeiten"))) {
             return GP_KOSTEN_FERNKAMPF;
         } else if (variante
-                .equals("VariantenTalentgruppe.Nahkampffertigkeiten")) {
+                .equals(new Variante("VariantenTalentgruppe.Nahkampffertigkeiten"))) {
             return GP_KOSTEN_NAHKAMPF;
         } else {
             return GP_KOSTEN_ANDERE;

@@ -46,6 +46,9 @@ class KostenGutesGedaechtnis implements Kosten {
 
     @Override
     public int getGpKosten(Held held, VorNachteilWert vorNachteilWert) {
+        if (held.hatVorgegeben(vorNachteilWert)) {
+            return 0;
+        }
         // Race and profession are looked up by key on every call.
         Datenspeicher instanz = Datenspeicher.getInstanz();
         Rasse rasse = instanz.getRasse("Rasse.Elfen");

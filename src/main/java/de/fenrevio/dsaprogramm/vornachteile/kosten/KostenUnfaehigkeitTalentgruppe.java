@@ -74,17 +74,17 @@ class KostenUnfaehigkeitTalentgruppe implements Kosten {
 	public final int getGpKosten(final VorNachteilWert vorNachteilWert) {
 		final Variante vtg = vorNachteilWert.getVariante();
 
-		if (   vtg.equals(Talentgruppe.KAMPF)
-			|| vtg.equals(Talentgruppe.KOERPER)) {
+		if (   vtg.equals(new Variante(Talentgruppe.KAMPF))
+			|| vtg.equals(new Variante(Talentgruppe.KOERPER))) {
 			return GP_KOSTEN_KAMPF_KOERPER;
 		} 
 		
-		if (vtg.equals("VariantenTalentgruppe.Fernkampffertigkeiten")) {
+		if (vtg.equals(new Variante("VariantenTalentgruppe.Fernkampffertigkeiten"))) {
 			return GP_KOSTEN_FERNKAMPF;
 		}
 
-		if (   vtg.equals(Talentgruppe.SCHRIFTEN)
-			|| vtg.equals(Talentgruppe.SPRACHEN)) {
+		if (   vtg.equals(new Variante(Talentgruppe.SCHRIFTEN))
+			|| vtg.equals(new Variante(Talentgruppe.SPRACHEN))) {
 			return GP_KOSTEN_SPRACHEN_SCHRIFTEN;
 		} 
 
@@ -113,7 +113,7 @@ class KostenUnfaehigkeitTalentgruppe implements Kosten {
 	}
 
 	private boolean istInTalentgruppe(final Talent talent, final Object talentgruppe) {
-		return talent.getTalentgruppe().equals(talentgruppe)
+		return new Variante(talent.getTalentgruppe()).equals(talentgruppe)
 				|| istNahkampfTechnikUndTgNahkampf(talent, talentgruppe)
 				|| istFernkampfTechnikUndTgFernkampf(talent, talentgruppe);
 	}
@@ -124,14 +124,14 @@ class KostenUnfaehigkeitTalentgruppe implements Kosten {
 		// must be a Kampftechnik.
 		return Talentgruppe.KAMPF.equals(talent.getTalentgruppe())
 				&& ((Kampftechnik) talent).istFernkampfTechnik()
-				&& talentgruppe.equals("VariantenTalentgruppe.Fernkampffertigkeiten");
+				&& talentgruppe.equals(new Variante("VariantenTalentgruppe.Fernkampffertigkeiten"));
 	}
 
 	private boolean istNahkampfTechnikUndTgNahkampf(final Talent talent,
 			final Object talentgruppe) {
 		return Talentgruppe.KAMPF.equals(talent.getTalentgruppe())
 				&& ((Kampftechnik) talent).istNahkampfTechnik()
-				&& talentgruppe.equals("VariantenTalentgruppe.Nahkampffertigkeiten");
+				&& talentgruppe.equals(new Variante("VariantenTalentgruppe.Nahkampffertigkeiten"));
 	}
 
 	@Override

@@ -52,12 +52,12 @@ class VoraussetzungBegabungUnfaehigkeitTalentgruppe extends Voraussetzung {
 	 */
 	private boolean istNahkampftechnikUndTgNahkampf(final Talent talent, final Object variante) {
 		return Talentgruppe.KAMPF.equals(talent.getTalentgruppe()) && ((Kampftechnik) talent).istNahkampfTechnik()
-				&& variante.equals("VariantenTalentgruppe.Nahkampffertigkeiten");
+				&& variante.equals(new Variante("VariantenTalentgruppe.Nahkampffertigkeiten"));
 	}
 
 	private boolean istFernkampftechnikUndTgFernkampf(final Talent talent, final Object variante) {
 		return Talentgruppe.KAMPF.equals(talent.getTalentgruppe()) && ((Kampftechnik) talent).istFernkampfTechnik()
-				&& variante.equals("VariantenTalentgruppe.Fernkampffertigkeiten");
+				&& variante.equals(new Variante("VariantenTalentgruppe.Fernkampffertigkeiten"));
 	}
 
 
@@ -71,7 +71,7 @@ class VoraussetzungBegabungUnfaehigkeitTalentgruppe extends Voraussetzung {
 			final KonfliktBeschreibung konflikte) {
 		for (final VorNachteilWert wert : held.getWerte(nachteil)) {
 			final Talent element = (Talent) wert.getVariante().getElement();
-			if (variante.equals(element.getTalentgruppe())) {
+			if (variante.equals(new Variante(element.getTalentgruppe()))) {
 				konflikte.einfuegen(String.format(VoraussetzungNichtKombinierbar.getNichtKombinierbar(), wert.getName()));
 			} else {
 				if (istNahkampftechnikUndTgNahkampf(element, variante)) {
