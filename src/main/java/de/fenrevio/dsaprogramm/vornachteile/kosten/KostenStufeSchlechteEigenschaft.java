@@ -1,6 +1,7 @@
 package de.fenrevio.dsaprogramm.vornachteile.kosten;
 
 import de.fenrevio.dsaprogramm.basis.Lernmethode;
+import de.fenrevio.dsaprogramm.vornachteile.VorNachteilWert;
 
 public class KostenStufeSchlechteEigenschaft extends KostenStufe {
 
@@ -12,7 +13,8 @@ public class KostenStufeSchlechteEigenschaft extends KostenStufe {
 	 * The factor is -50 for LEHRMEISTER, KEINE and SPEZIELLE_ERFAHRUNG and -75 otherwise. kosten 2
 	 * and pro 1 give -100 or -150.
 	 */
-	public int getSenkungskosten(Lernmethode lernmethode) {
+	@Override
+	public int getSenkungskosten(Lernmethode lernmethode, VorNachteilWert variantenVorNachteil) {
 		final double faktor;
         switch (lernmethode) {
 		    case LEHRMEISTER:

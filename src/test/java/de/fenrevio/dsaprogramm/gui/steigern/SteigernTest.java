@@ -129,6 +129,19 @@ public class SteigernTest {
 	}
 
 	@Test
+	public void vorgegebeneSchlechteEigenschaftSenktSichBeimLehrmeisterZumHalbenPreis() {
+		final VorNachteilWert aberglaube =
+				new VorNachteilWert(VorNachteil.getVorNachteil("VorNachteil.Aberglaube"));
+		aberglaube.setStufe(7);
+		held.einfuegenVorgegeben(aberglaube);
+
+		held.setStufe(aberglaube, 6, Lernmethode.LEHRMEISTER);
+		assertEquals(50, held.getApEingesetzt());
+		held.setStufe(aberglaube, 5, Lernmethode.SELBSTSTUDIUM);
+		assertEquals(125, held.getApEingesetzt());
+	}
+
+	@Test
 	public void neueWaffenmodifikatorenZeigenNeueAttacke() {
 		final NahkampfwaffeWert waffe =
 				new NahkampfwaffeWert(Datenspeicher.getInstanz().getNahkampfwaffen().get(0));
