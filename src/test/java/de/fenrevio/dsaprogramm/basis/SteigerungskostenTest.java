@@ -6,6 +6,8 @@ import de.fenrevio.dsaprogramm.Programmstart;
 import de.fenrevio.dsaprogramm.eigenschaften.Eigenschaft;
 import de.fenrevio.dsaprogramm.eigenschaften.EigenschaftWert;
 import de.fenrevio.dsaprogramm.talente.Talent;
+import de.fenrevio.dsaprogramm.vornachteile.VorNachteil;
+import de.fenrevio.dsaprogramm.vornachteile.VorNachteilWert;
 import de.fenrevio.dsaprogramm.zauber.Zauber;
 import de.fenrevio.dsaprogramm.zauber.ZauberWert;
 
@@ -71,5 +73,15 @@ public class SteigerungskostenTest {
 		assertEquals(6, zauber.getSteigerungskosten(held, wert, 4,
 				Lernmethode.SPEZIELLE_ERFAHRUNG));
 		assertEquals(17, zauber.getSteigerungskosten(held, wert, 4, Lernmethode.SELBSTSTUDIUM));
+	}
+
+	@Test
+	public void gutesGedaechtnisVerbilligtDieAktivierungAuchBeiAdlerschwinge() {
+		final Zauber zauber = Zauber.getZauber("Zauber.AdlerschwingeWolfsgestalt");
+		final ZauberWert wert = new ZauberWert(zauber, "Adler", 0);
+		final int ohne = zauber.getAktivierungskosten(held, wert, Lernmethode.KEINE);
+		held.einfuegen(new VorNachteilWert(VorNachteil.GUTES_GEDAECHTNIS));
+		assertEquals(Math.round(0.75 * ohne),
+				zauber.getAktivierungskosten(held, wert, Lernmethode.KEINE));
 	}
 }

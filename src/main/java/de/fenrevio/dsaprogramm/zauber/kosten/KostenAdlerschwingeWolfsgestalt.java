@@ -3,6 +3,7 @@ package de.fenrevio.dsaprogramm.zauber.kosten;
 import de.fenrevio.dsaprogramm.basis.Held;
 import de.fenrevio.dsaprogramm.basis.Lernmethode;
 import de.fenrevio.dsaprogramm.basis.SKT;
+import de.fenrevio.dsaprogramm.vornachteile.VorNachteil;
 import de.fenrevio.dsaprogramm.zauber.Zauber;
 import de.fenrevio.dsaprogramm.zauber.ZauberWert;
 
@@ -60,10 +61,14 @@ class KostenAdlerschwingeWolfsgestalt extends KostenStandard
 				// nicht der hoechste Wert.
 				--spalte;
 		}
+		int result;
 		if (held.wirdErschaffen())
-			return SKT.getAktivierungskostenErschaffung(spalte);
+			result = SKT.getAktivierungskostenErschaffung(spalte);
 		else
-			return SKT.getAktivierungskosten(spalte);
+			result = SKT.getAktivierungskosten(spalte);
+		if ( held.hat(VorNachteil.GUTES_GEDAECHTNIS) )
+			result =  (int)Math.round(0.75*result);
+		return result;
 	}
 	
 	@Override
