@@ -98,13 +98,10 @@ class PanelMetaVerbilligteVariantenListe extends ResetbaresPanel implements Acti
 		builder.append(uebersetzer.erzeugeUeberschrift(BESCHREIBUNG));
 		for (int i = 0, size = varianten.size(); i < size; i++) {
 			builder.append(sonderfertigkeitenCheckBoxen.get(i));
-			// The combo box is shown only for free variants. Otherwise nextColumn(2) skips its
-			// column and gap, so the description still lands in the last column.
-			if (this.sonderfertigkeiten.get(i).hatFreieVarianten()) {
-			  builder.append(varianten.get(i));
-			} else {
-			  builder.nextColumn(2);
-			}
+			// The combo box is shown only for free variants. Every row holds one, so neuUebersetzen
+			// can show or hide it when another Sonderfertigkeit moves into the row.
+			builder.append(varianten.get(i));
+			varianten.get(i).setVisible(this.sonderfertigkeiten.get(i).hatFreieVarianten());
 			builder.append(beschreibungen.get(i));
 		}
 
@@ -208,9 +205,13 @@ class PanelMetaVerbilligteVariantenListe extends ResetbaresPanel implements Acti
 	@Override
 	public void neuUebersetzen() {
 		List<VerbilligteVariante> gewaehlte = getVerbilligteVarianten();
+		Map<Sonderfertigkeit, String> texte = new HashMap<Sonderfertigkeit, String>();
+		for (int i = 0, size = sonderfertigkeiten.size(); i < size; i++) {
+			texte.put(sonderfertigkeiten.get(i), beschreibungen.get(i).getText());
+		}
 
-		// Names may change with the language, so the rows are re-sorted by name. The selection is
-		// read before sorting and restored by Sonderfertigkeit afterwards.
+		// Names may change with the language, so the rows are re-sorted by name. The selection and
+		// the descriptions are read before sorting and restored by Sonderfertigkeit afterwards.
 		Collections.sort(sonderfertigkeiten, Sonderfertigkeit.NAME_COMPARATOR);
 		for (int i = 0, size = sonderfertigkeiten.size(); i < size; i++) {
 			Sonderfertigkeit s = sonderfertigkeiten.get(i);
@@ -220,6 +221,9 @@ class PanelMetaVerbilligteVariantenListe extends ResetbaresPanel implements Acti
 			Object[] varianten = s.getVarianten(null).toArray();
 			DefaultComboBoxModel comboboxModel = new DefaultComboBoxModel(varianten);
 			this.varianten.get(i).setModel(comboboxModel);
+			this.varianten.get(i).setEditable(s.hatFreieVarianten());
+			this.varianten.get(i).setVisible(s.hatFreieVarianten());
+			beschreibungen.get(i).setText(texte.get(s));
 		}
 
 		anzeigen(gewaehlte);
