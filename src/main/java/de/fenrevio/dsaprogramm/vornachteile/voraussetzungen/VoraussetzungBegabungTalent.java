@@ -27,8 +27,8 @@ class VoraussetzungBegabungTalent extends Voraussetzung {
 	public KonfliktBeschreibung pruefen(final Held held,
 	        final VorNachteilWert vornachteilWert) {
 		final KonfliktBeschreibung result = new KonfliktBeschreibung();
-		// The variant must be a Talent. Any other type fails this cast with a ClassCastException.
-		final Talent talent = (Talent) vornachteilWert.getVariante();
+		// The variant must hold a Talent. Any other element fails this cast with a ClassCastException.
+		final Talent talent = (Talent) vornachteilWert.getVariante().getElement();
 		if (!held.hat(talent)) {
 			result.einfuegen(BESITZT_TALENT_NICHT);
 		}
