@@ -13,7 +13,6 @@ import de.fenrevio.dsaprogramm.talente.Talent;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,25 +139,16 @@ public class KulturenLader extends HeldenbausteinLader<Kultur> {
 						"Die Kultur %1$s konnte nicht gefunden werden.",
 						pfad));
 			else
-				try {
+				try (in) {
 					final Kultur kultur = ladeKultur(datei, in);
 					kulturen.add(kultur);
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.",
 							datei), e);
-				} finally {
-					schliessen(in);
 				}
 		}
 		return kulturen;
-	}
-
-	private static void schliessen(final InputStream in) {
-		try {
-			in.close();
-		} catch (final IOException e) {
-		}
 	}
 
 	public final Kultur ladeKultur(final String dateiname, final InputStream in) throws Exception {
@@ -175,14 +165,9 @@ public class KulturenLader extends HeldenbausteinLader<Kultur> {
 		for (final File datei : verzeichnis.listFiles()) {
 			final String name = datei.getName();
 			if (name.toLowerCase().endsWith(".kul")) {
-				try {
-					final InputStream in = new FileInputStream(datei);
-					try {
-						final Kultur kultur = ladeKultur(name, in);
-						kulturen.add(kultur);
-					} finally {
-						schliessen(in);
-					}
+				try (InputStream in = new FileInputStream(datei)) {
+					final Kultur kultur = ladeKultur(name, in);
+					kulturen.add(kultur);
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht geladen werden.",

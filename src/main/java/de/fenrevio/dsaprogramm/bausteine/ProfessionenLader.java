@@ -8,7 +8,6 @@ import de.fenrevio.dsaprogramm.gui.DialogFehlermeldung;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,15 +99,13 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 						"Die Profession %1$s konnte nicht gefunden werden.",
 						pfad));
 			else
-				try {
+				try (in) {
 					final Profession profession = ladeProfession(datei, in);
 					professionen.add(profession);
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.",
 							datei), e);
-				} finally {
-					schliessen(in);
 				}
 		}
 		return professionen;
@@ -121,14 +118,9 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 		for (final File datei : verzeichnis.listFiles()) {
 			final String name = datei.getName();
 			if (name.toLowerCase().endsWith(".pro")) {
-				try {
-					final InputStream in = new FileInputStream(datei);
-					try {
-						final Profession profession = ladeProfession(name, in);
-						professionen.add(profession);
-					} finally {
-						schliessen(in);
-					}
+				try (InputStream in = new FileInputStream(datei)) {
+					final Profession profession = ladeProfession(name, in);
+					professionen.add(profession);
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht geladen werden.",
@@ -144,13 +136,5 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession> {
 		parser.setReader(reader);
 		final IXMLElement wurzelElement = (IXMLElement) parser.parse();
 		return erzeugeProfession(wurzelElement);
-	}
-
-	private static void schliessen(final InputStream in) {
-		try {
-			in.close();
-		} catch (final IOException e) {
-			// Nothing more can be done once the data has been read or has failed.
-		}
 	}
 }

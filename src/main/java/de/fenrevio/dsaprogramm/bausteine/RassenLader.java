@@ -129,13 +129,9 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
 						"Die Rasse %1$s konnte nicht gefunden werden.",
 						pfad));
 			else
-				try {
-					try {
-						final Rasse rasse = ladeRasse(datei, in);
-						rassen.add(rasse);
-					} finally {
-						in.close();
-					}
+				try (in) {
+					final Rasse rasse = ladeRasse(datei, in);
+					rassen.add(rasse);
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.",
@@ -152,14 +148,9 @@ public class RassenLader extends HeldenbausteinLader<Rasse> {
 		for (final File datei : verzeichnis.listFiles()) {
 			final String name = datei.getName();
 			if (name.toLowerCase().endsWith(".ras")) {
-				try {
-					final InputStream in = new FileInputStream(datei);
-					try {
-						final Rasse rasse = ladeRasse(name, in);
-						rassen.add(rasse);
-					} finally {
-						in.close();
-					}
+				try (InputStream in = new FileInputStream(datei)) {
+					final Rasse rasse = ladeRasse(name, in);
+					rassen.add(rasse);
 				} catch (final Exception e) {
 					DialogFehlermeldung.zeigeDialog(String.format(
 							"Die Datei %1$s konnte nicht geladen werden.",

@@ -11,7 +11,6 @@ import de.fenrevio.dsaprogramm.talente.Sprache;
 import de.fenrevio.dsaprogramm.talente.Talent;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -131,17 +130,11 @@ public class KulturenLader extends HeldenbausteinLader<Kultur> {
             if (in == null) {
                 DialogFehlermeldung.zeigeDialog(String.format("Die Kultur %1$s konnte nicht gefunden werden.", pfad));
             } else {
-                try {
+                try (in) {
                     Kultur kultur = ladeKultur(in);
                     kulturen.add(kultur);
                 } catch (Exception e) {
                     DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.", datei), e);
-                } finally {
-                    try {
-                        in.close();
-                    } catch (IOException e) {
-                        // Schliessen fehlgeschlagen, nichts weiter zu tun.
-                    }
                 }
             }
         }

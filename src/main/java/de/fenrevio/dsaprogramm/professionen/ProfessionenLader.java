@@ -5,7 +5,6 @@ import de.fenrevio.dsaprogramm.basis.factories.FactoryNameProfession;
 import de.fenrevio.dsaprogramm.gui.DialogFehlermeldung;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +73,7 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession>
         DialogFehlermeldung.zeigeDialog(String.format("Die Profession %1$s konnte nicht gefunden werden.", pfad));
         continue;
       }
-      try
+      try (in)
       {
         Profession profession = ladeProfession(in);
         professionen.add(profession);
@@ -82,17 +81,6 @@ public class ProfessionenLader extends HeldenbausteinLader<Profession>
       catch (Exception e)
       {
         DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.", datei), e);
-      }
-      finally
-      {
-        try
-        {
-          in.close();
-        }
-        catch (IOException e)
-        {
-          // nothing more to do for this file
-        }
       }
     }
     return professionen;

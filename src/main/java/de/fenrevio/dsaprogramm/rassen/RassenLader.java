@@ -11,7 +11,6 @@ import de.fenrevio.dsaprogramm.gui.DialogFehlermeldung;
 import de.fenrevio.dsaprogramm.kulturen.Kultur;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -145,7 +144,7 @@ public class RassenLader extends HeldenbausteinLader<Rasse>
         DialogFehlermeldung.zeigeDialog(String.format("Die Rasse %1$s konnte nicht gefunden werden.", pfad));
         continue;
       }
-      try
+      try (in)
       {
         Rasse rasse = ladeRasse(in);
         rassen.add(rasse);
@@ -153,17 +152,6 @@ public class RassenLader extends HeldenbausteinLader<Rasse>
       catch (Exception e)
       {
         DialogFehlermeldung.zeigeDialog(String.format("Die Datei %1$s konnte nicht aus der Jar-Datei geladen werden.", datei), e);
-      }
-      finally
-      {
-        try
-        {
-          in.close();
-        }
-        catch (IOException e)
-        {
-          // Nothing more can be done if closing fails.
-        }
       }
     }
     return rassen;
