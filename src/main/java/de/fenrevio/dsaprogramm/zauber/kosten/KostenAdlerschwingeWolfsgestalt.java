@@ -2,8 +2,6 @@ package de.fenrevio.dsaprogramm.zauber.kosten;
 
 import de.fenrevio.dsaprogramm.basis.Held;
 import de.fenrevio.dsaprogramm.basis.Lernmethode;
-import de.fenrevio.dsaprogramm.basis.SKT;
-import de.fenrevio.dsaprogramm.vornachteile.VorNachteil;
 import de.fenrevio.dsaprogramm.zauber.Zauber;
 import de.fenrevio.dsaprogramm.zauber.ZauberWert;
 
@@ -61,14 +59,7 @@ class KostenAdlerschwingeWolfsgestalt extends KostenStandard
 				// nicht der hoechste Wert.
 				--spalte;
 		}
-		int result;
-		if (held.wirdErschaffen())
-			result = SKT.getAktivierungskostenErschaffung(spalte);
-		else
-			result = SKT.getAktivierungskosten(spalte);
-		if ( held.hat(VorNachteil.GUTES_GEDAECHTNIS) )
-			result =  (int)Math.round(0.75*result);
-		return result;
+		return getAktivierungskosten(held, spalte);
 	}
 	
 	@Override

@@ -65,8 +65,16 @@ class KostenStandard implements Kosten
 		// FREI returns before the column is computed, so Gutes Gedaechtnis cannot change this 0.
 		if (lernmethode == Lernmethode.FREI)
 			return 0;
-		final int spalte = getSteigerungsspalte(held, wert, 0, lernmethode);
-		
+		return getAktivierungskosten(held,
+			getSteigerungsspalte(held, wert, 0, lernmethode));
+	}
+
+	/**
+	 * Activation cost in the given column, during creation or after it, reduced by a quarter with
+	 * Gutes Gedaechtnis.
+	 */
+	int getAktivierungskosten(final Held held, final int spalte)
+	{
 		int result;
 		if (held.wirdErschaffen())
 			result = SKT.getAktivierungskostenErschaffung(spalte);
